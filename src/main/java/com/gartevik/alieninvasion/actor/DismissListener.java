@@ -1,0 +1,25 @@
+package com.gartevik.alieninvasion.actor;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+/**
+ * Touch listener that hides the owning pause menu whenever it is pressed.
+ */
+final class DismissListener extends InputListener {
+    final PauseMenu outer;
+
+    DismissListener(PauseMenu pauseMenu) {
+        this.outer = pauseMenu;
+    }
+
+    /**
+     * Hides the menu, then returns the base result (false in libGDX), so this touch is not
+     * claimed.
+     */
+    @Override
+    public final boolean touchDown(InputEvent inputEvent, float x, float y, int pointer, int button) {
+        this.outer.hide();
+        return super.touchDown(inputEvent, x, y, pointer, button);
+    }
+}

@@ -1,0 +1,19 @@
+package com.gartevik.alieninvasion.actor.elements;
+
+import com.gartevik.alieninvasion.util.ActionCallback;
+
+/**
+ * Delayed hook that gives the bee its chance to buzz.
+ */
+final class BeeBuzzCallback implements ActionCallback {
+    final Bee this_outer;
+
+    BeeBuzzCallback(Bee bee) {
+        this_outer = bee;
+    }
+
+    @Override
+    public final void run() {
+        this_outer.playBuzz();
+    }
+}

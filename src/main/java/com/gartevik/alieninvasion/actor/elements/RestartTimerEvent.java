@@ -1,0 +1,24 @@
+package com.gartevik.alieninvasion.actor.elements;
+
+import com.gartevik.alieninvasion.util.ActionCallback;
+import com.gartevik.alieninvasion.util.Timer;
+import com.gartevik.alieninvasion.util.TimerListener;
+
+/**
+ * Swaps in a new repeating two-second timer that drives the given listener.
+ */
+final class RestartTimerEvent implements ActionCallback {
+    private final TimerListener listener;
+    final AlienShipElement this_outer;
+
+    RestartTimerEvent(AlienShipElement elem, TimerListener listener) {
+        this_outer = elem;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        // The old timer object is replaced, not restarted.
+        this_outer.timer = new Timer(2.0f, true, this.listener);
+    }
+}

@@ -1,0 +1,19 @@
+package com.gartevik.alieninvasion.actor.elements;
+
+import com.gartevik.alieninvasion.util.ActionCallback;
+
+/**
+ * Final step: the ufo is detached ten seconds after the entry trigger, 5 s plus 5 s.
+ */
+final class UfoRemoveEvent implements ActionCallback {
+    final Ufo this_outer;
+
+    UfoRemoveEvent(Ufo elem) {
+        this_outer = elem;
+    }
+
+    @Override
+    public final void run() {
+        this_outer.remove();
+    }
+}

@@ -1,0 +1,20 @@
+package com.gartevik.alieninvasion.level;
+
+import com.gartevik.alieninvasion.timer.Timer;
+import com.gartevik.alieninvasion.timer.TimerListener;
+
+/**
+ * Timer callback that clears the owner's gameOver flag when the timer fires.
+ */
+final class ClearFlagListener implements TimerListener {
+    final GameLevel owner;
+
+    ClearFlagListener(GameLevel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onEvent(Timer timer) {
+        this.owner.gameOver = false;
+    }
+}

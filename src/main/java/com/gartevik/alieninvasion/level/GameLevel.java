@@ -1,0 +1,771 @@
+package com.gartevik.alieninvasion.level;
+
+import com.gartevik.alieninvasion.data.vo.AmbienceVO;
+import com.gartevik.alieninvasion.data.vo.ConfigDurationVO;
+import com.gartevik.alieninvasion.data.vo.DecorVO;
+import com.gartevik.alieninvasion.data.vo.LevelVO;
+
+/**
+ * Gameplay stage: scrolls the level layers, switches levels and ambience, and checks the player's collisions.
+ */
+public final class GameLevel extends GameStage {
+    private LevelScroller midLayer;
+    private LevelScroller farLayer;
+    private com.badlogic.gdx.scenes.scene2d.Group enemyGroup;
+    com.gartevik.alieninvasion.actor.elements.DecorActor bgActor;
+    com.gartevik.alieninvasion.manager.ActorSpawner warningManager;
+    float shakeStrength;
+    private com.gartevik.alieninvasion.timing.Timer shakeTimer;
+    com.gartevik.alieninvasion.timing.Timer wobbleTimer;
+    public LevelVO currentLevel;
+    public LevelScroller groundLayer;
+    public Ufo player;
+    public com.badlogic.gdx.scenes.scene2d.Group world;
+    public MenuStage physics;
+    public java.util.ArrayList<com.gartevik.alieninvasion.actor.BulletGlow> actors;
+    public float lastGroundX;
+    public float groundY;
+    private LevelScroller nearLayer;
+    public int startScore = 4;
+    public java.util.ArrayList<ConfigDurationVO> levelConfigs = new java.util.ArrayList<ConfigDurationVO>();
+    boolean shaking = false;
+    /**
+     * Index into levelConfigs; briefly -1 after the last level, until the next switch.
+     */
+    private int levelIndex = 0;
+    private int repeatCount = 0;
+    private com.gartevik.alieninvasion.actor.elements.ExplosionActor explosion = null;
+    public boolean spawnEnabled = true;
+    /**
+     * Keeps the wrap from firing again before a new level loads.
+     */
+    private boolean lightPending = true;
+    public boolean paused = false;
+    private java.util.ArrayList<com.gartevik.alieninvasion.effects.BulletSprite> trails = new java.util.ArrayList<com.gartevik.alieninvasion.effects.BulletSprite>();
+    /**
+     * Seconds left in the current ambience blend; -1 after a restart.
+     */
+    float ambienceTimer = -1f;
+    private float elapsed = 0;
+    public int scoreGain = 0;
+    boolean ambienceRunning = false;
+    private int hitStreak = 0;
+    public int comboLevel = 0;
+    private int nearMissCount = 0;
+    boolean adShown = false;
+    public boolean gameOver = false;
+    public boolean firstHit = true;
+    java.util.ArrayList<DecorVO> decorList = new java.util.ArrayList<DecorVO>();
+    private float scaleUnit = 180 * com.gartevik.alieninvasion.ScreenScale.SCALE_Y;
+    /**
+     * Pending colour changes; only the head of the queue blends.
+     */
+    java.util.ArrayList<AmbienceColor> ambienceQueue = new java.util.ArrayList<AmbienceColor>();
+    public int levelCount;
+    private com.gartevik.alieninvasion.timing.Timer timerA;
+    private com.gartevik.alieninvasion.timing.Timer adTimer;
+
+    /**
+     * levelConfigs must be filled before loadLevel, which reads the entry at levelIndex.
+     */
+    public GameLevel(float w, float h, com.gartevik.alieninvasion.AlienInvasionGame g) {
+        super(w, h, g);
+        levelConfigs = LevelLoader.levels;
+        levelCount = levelConfigs.size();
+        System.out.println("levels' amount = " + levelCount);
+        // The 4 s timer ends in stopTimers, which uses warningManager; loadLevel below creates it
+        // before any frame updates the timer.
+        timerA = new com.gartevik.alieninvasion.timing.Timer(4f, new LevelTimerListener(this));
+        timerA.start();
+        com.badlogic.gdx.Gdx.input.setInputProcessor(this);
+        // Every loadLevel stops and pauses this timer.
+        adTimer = new com.gartevik.alieninvasion.timing.Timer(10f, false, false, new RandomStartListener(this));
+        GameContextHolder.GameContext.save.firstRun = true;
+        loadLevel();
+    }
+
+    public final void hideAd() {
+        if (GameContextHolder.ads != null) {
+            if (com.gartevik.alieninvasion.manager.AdConfig.getInstance().hideAd == false) {
+                GameContextHolder.ads.setAdType(5);
+                GameContextHolder.ads.setAdVisible(false);
+            }
+        }
+        System.out.println("HIDEAD ---------------------");
+    }
+
+    /**
+     * adShown keeps hideAd from running twice for one showing.
+     */
+    public final void hideAdIfShown() {
+        if (adShown) {
+            hideAd();
+            adShown = false;
+        }
+    }
+
+    /**
+     * Runs when timerA fires.
+     */
+    public final void stopTimers() {
+        timerA.stop();
+        warningManager.spawnAll();
+    }
+
+    private void applyAmbience(AmbienceVO a) {
+        DistanceLabel.setAmbienceColor(new com.badlogic.gdx.graphics.Color(a.red, a.green, a.blue, a.alpha));
+    }
+
+    public final int getRepeat() {
+        return groundLayer.repeatCount;
+    }
+
+    /**
+     * Order matters here. Score and best are saved before scoreGain and the ground layer are
+     * reset. Pending delayed actions are cleared before loadLevel queues new ones. The old world
+     * is cleared and detached before a new one is built.
+     */
+    public final void restartLevel() {
+        gameOver = true;
+        // addScore adds scoreGain to the saved total, so it must run exactly once per run.
+        GameContextHolder.GameContext.save.totalScore = addScore();
+        GameContextHolder.GameContext.save.bestScore = getBestScore();
+        physics.magnetActive = false;
+        if (physics.magnetIcon != null) {
+            physics.magnetIcon.remove();
+        }
+        // Clears DelayedRunner's pending list before loadLevel schedules its own
+        // LowAltitudeListener.
+        com.gartevik.alieninvasion.timing.DelayedRunner.getInstance().pending.clear();
+        paused = false;
+        levelIndex = 0;
+        scoreGain = 0;
+        hitStreak = 0;
+        comboLevel = 0;
+        physics.lastCombo = -1;
+        player.destroy();
+        GameContextHolder.GameContext.music.stop();
+        ambienceQueue.clear();
+        groundLayer.reset();
+        nearLayer.reset();
+        midLayer.reset();
+        farLayer.reset();
+        // Glows still attached are taken out of the scene before the list is cleared.
+        for (int i = 0; i < actors.size(); i++) {
+            com.gartevik.alieninvasion.actor.BulletGlow ac = actors.get(i);
+            if (ac.getParent() != null) {
+                ac.remove();
+                ac.disableGlow();
+            }
+        }
+        decorList.clear();
+        actors.clear();
+        physics.clear();
+        world.clear();
+        world.remove();
+        if (explosion != null) {
+            explosion.reset();
+        }
+        ambienceRunning = false;
+        ambienceTimer = -1f;
+        loadLevel();
+        physics.buildMenu();
+        if (GameContextHolder.GameContext.save.soundOn) {
+            GameContextHolder.GameContext.music.play();
+        }
+        // A fresh timer of shakeStrength + 0.4 s; a strength of 0 gives 0.4 s.
+        shakeTimer = new com.gartevik.alieninvasion.timing.Timer(shakeStrength + 0.4f, new ClearFlagListener(this));
+    }
+
+    public final void resumeGame() {
+        System.out.println("resumeGame");
+        paused = false;
+        if (GameContextHolder.GameContext.save.soundOn) {
+            GameContextHolder.GameContext.music.play();
+        }
+    }
+
+    /**
+     * Builds a new world group for levelConfigs[levelIndex] holding four scrollers, the player,
+     * the background and the enemy group. Runs at start and after restartLevel.
+     */
+    private void loadLevel() {
+        // The camera is recentred and unzoomed so every load starts from the same view.
+        getCamera().position.y = getHeight() / 2f;
+        ((com.badlogic.gdx.graphics.OrthographicCamera) getCamera()).zoom = 1f;
+        world = new com.badlogic.gdx.scenes.scene2d.Group();
+        addActor(world);
+        String levelName = levelConfigs.get(levelIndex).name;
+        LevelLoader.load(levelName);
+        currentLevel = LevelLoader.currentLevelVO;
+        System.out.println("Level " + levelName + ".dt loaded :) init");
+        repeatCount = levelConfigs.get(levelIndex).repeat;
+        // Third argument: the ground gets 2*scaleUnit, and the far, mid and near layers get 30, 60
+        // and 90 less. With SCALE_Y 1 that is 360, 330, 300 and 270.
+        nearLayer = new LevelScroller(this, currentLevel, (scaleUnit * 2) - 90, 1, repeatCount);
+        world.addActor(nearLayer);
+        midLayer = new LevelScroller(this, currentLevel, (scaleUnit * 2) - 60, 2, repeatCount);
+        world.addActor(midLayer);
+        farLayer = new LevelScroller(this, currentLevel, (scaleUnit * 2) - 30, 3, repeatCount);
+        world.addActor(farLayer);
+        // The ground is added last, so it draws above the other layers; it must exist before the
+        // trims below.
+        groundLayer = new LevelScroller(this, currentLevel, (scaleUnit * 2), 0, repeatCount);
+        world.addActor(groundLayer);
+        // The ground's first segment width over 2*scaleUnit, e.g. 1440 / 360 = 4, shared by the
+        // other three layers.
+        float total = groundLayer.segments.get(0).width / (scaleUnit * 2);
+        farLayer.trimSegments(total, currentLevel);
+        midLayer.trimSegments(total, currentLevel);
+        nearLayer.trimSegments(total, currentLevel);
+        if (GameContextHolder.ads != null) {
+            if (com.gartevik.alieninvasion.manager.AdConfig.getInstance().hideAd == false) {
+                GameContextHolder.ads.setAdType(5);
+                GameContextHolder.ads.setAdVisible(true);
+            }
+        }
+        System.out.println("SHOWAD ---------------------");
+        adTimer.stop();
+        adTimer.pause();
+        adShown = false;
+        applyAmbience(currentLevel.levelConfig.globalAmbience);
+        player = new Ufo(this, game, 100 * com.gartevik.alieninvasion.ScreenScale.SCALE_X, (getHeight() * 2f) / 3f);
+        world.addActor(player);
+        addBackgroundActor();
+        enemyGroup = new com.badlogic.gdx.scenes.scene2d.Group();
+        world.addActor(enemyGroup);
+        actors = new java.util.ArrayList<com.gartevik.alieninvasion.actor.BulletGlow>();
+        com.gartevik.alieninvasion.timing.DelayedRunner.schedule(new com.gartevik.alieninvasion.timing.DelayedAction(1.5f, false, new LowAltitudeListener(this)));
+        // Needs enemyGroup, created above.
+        warningManager = new com.gartevik.alieninvasion.manager.ActorSpawner(enemyGroup, this);
+    }
+
+    /**
+     * Uses only the first decoration with item 323 or 371; with none, this call leaves bgActor
+     * unset.
+     */
+    private void addBackgroundActor() {
+        for (int i = 0; i < currentLevel.decorations.size(); i++) {
+            DecorVO d = currentLevel.decorations.get(i);
+            if ((d.itemId == 323 || d.itemId == 371)) {
+                // Widened to 1.2 × stage width and shifted 40 scaled px left. An 800 px stage
+                // gives 960 px, from -40 to 920.
+                d.repeatableWidth = (int) (getWidth() * 1.2f);
+                d.x = -40 * com.gartevik.alieninvasion.ScreenScale.SCALE_X;
+                bgActor = new com.gartevik.alieninvasion.actor.elements.DecorActor("bgActor", d, this);
+                world.addActor(bgActor);
+                bgActor.setZIndex(0);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Prefers the slot's decor, then its element, and otherwise returns an empty actor at 0,0, so
+     * callers never get null.
+     */
+    private static com.badlogic.gdx.scenes.scene2d.Actor resolveActor(ItemSlot s) {
+        com.badlogic.gdx.scenes.scene2d.Actor a = s.getDecor();
+        com.gartevik.alieninvasion.actor.elements.ImageElement e = s.getElement();
+        com.badlogic.gdx.scenes.scene2d.Actor last = new com.badlogic.gdx.scenes.scene2d.Actor();
+        if (a == null) {
+            if (e != null) {
+                a = e;
+            } else {
+                a = last;
+            }
+        }
+        return a;
+    }
+
+    /**
+     * Ignored while shaking is true. The amplitude is level*2*SCALE_H and drops to 2/3, then 1/2.
+     * The seven steps take 0.41 of duration, so shakeScreen(10, 1) moves 20 scaled px for 0.41 s.
+     */
+    public final void shakeScreen(float level, float duration) {
+        if (shaking == false) {
+            shaking = true;
+            float r = level * 2 * com.gartevik.alieninvasion.ScreenScale.SCALE_H;
+            // Targets use world's position at the time of the call, so the shake ends where the
+            // world was when it began.
+            com.badlogic.gdx.scenes.scene2d.actions.SequenceAction a = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y + r, duration * 0.05f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y - r, duration * 0.07f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y + r / 1.5f, duration * 0.06f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y - r / 1.5f, duration * 0.06f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y + r / 2f, duration * 0.06f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y - r / 2f, duration * 0.06f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y, duration * 0.05f)
+            );
+            world.addAction(a);
+            a.setCompletionListener(new IntroCompletedListener(this));
+        }
+    }
+
+    /**
+     * A null vo is ignored, and bgActor must already exist. A different item crossfades in a new
+     * actor over 5 s; the same item only moves bgActor to vo.y over time, keeping x.
+     */
+    public final void moveBackground(DecorVO vo, float time) {
+        if (vo != null) {
+            if (vo.itemId != bgActor.decor.itemId) {
+                System.out.println("WAAAT?");
+                vo.repeatableWidth = (int) (getWidth() * 1.2f);
+                vo.x = -40 * com.gartevik.alieninvasion.ScreenScale.SCALE_X;
+                com.gartevik.alieninvasion.actor.elements.DecorActor bgActor1 = new com.gartevik.alieninvasion.actor.elements.DecorActor("bgActor1", vo, this);
+                world.addActor(bgActor1);
+                bgActor1.setZIndex(0);
+                // Starts fully transparent so the fade-in runs from 0.
+                bgActor1.color.a = 0;
+                com.badlogic.gdx.scenes.scene2d.actions.AlphaAction hide = com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(5);
+                com.badlogic.gdx.scenes.scene2d.Action show = com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(5);
+                show.setCompletionListener(new SwapActorListener(this, bgActor1));
+                bgActor.addAction(hide);
+                bgActor1.addAction(show);
+            } else {
+                com.badlogic.gdx.scenes.scene2d.actions.MoveToAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(bgActor.x, vo.y, time);
+                bgActor.addAction(action);
+            }
+        }
+    }
+
+    /**
+     * Does nothing once the player is disposed. The player fades out over 1 s before
+     * TransitionStartListener runs.
+     */
+    private void crash() {
+        if (player.disposed == false) {
+            shakeScreen(10, 1f);
+            physics.magnetActive = false;
+            explosion = new com.gartevik.alieninvasion.actor.elements.ExplosionActor(this);
+            world.addActor(explosion);
+            if (GameContextHolder.GameContext.save.soundOn) {
+                LevelLoader.SoundManager.play("boom");
+            }
+            com.badlogic.gdx.scenes.scene2d.Action delay = com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(1f, com.badlogic.gdx.math.Interpolation.exp10Out);
+            delay.setCompletionListener(new TransitionStartListener(this));
+            player.addAction(delay);
+            player.deactivate();
+        }
+    }
+
+    /**
+     * Keeps the newest trail under the player's centre; does nothing when there are no trails.
+     */
+    public final void updateTrail() {
+        if (trails.size() > 0) {
+            trails.get(trails.size() - 1).x = player.x + player.width / 2f;
+        }
+    }
+
+    /**
+     * Each trail starts at the player's centre x and bottom y and is tracked so act can scroll and
+     * dispose it.
+     */
+    public final void spawnGroundCrash() {
+        com.gartevik.alieninvasion.effects.BulletSprite s = new com.gartevik.alieninvasion.effects.BulletSprite(this, "groundcrash");
+        s.show();
+        s.x = player.x + player.width / 2f;
+        s.y = player.y;
+        world.addActor(s);
+        trails.add(s);
+    }
+
+    public final void stopLastTrail() {
+        if (trails.size() > 0) {
+            trails.get(trails.size() - 1).stop();
+        }
+    }
+
+    /**
+     * value is a rate per second: 75 over a 0.5 s frame adds 37.5. Reaching max energy crashes the
+     * player.
+     */
+    public final void applyDamage(float delta, float value) {
+        player.addEnergy(value * delta);
+        if (player.getEnergy() >= player.getMaxEnergy()) {
+            crash();
+        }
+    }
+
+    @Override
+    public final void act(float delta) {
+        // While paused nothing advances: no timers, checks or stage actions.
+        if (paused == false) {
+            if (adTimer != null) {
+                adTimer.update(delta);
+            }
+            if (wobbleTimer != null) {
+                wobbleTimer.update(delta);
+            }
+            if (shakeTimer != null) {
+                shakeTimer.update(delta);
+            }
+            if (timerA != null) {
+                // Below the top 80 scaled px, timerA is stopped and started again every frame;
+                // inside that band it is paused instead.
+                if (player.y < getHeight() - (80 * com.gartevik.alieninvasion.ScreenScale.SCALE_H)) {
+                    timerA.stop();
+                    timerA.start();
+                } else if (timerA.isPaused() == false) {
+                    timerA.pause();
+                }
+                timerA.update(delta);
+            }
+            // after the last level, start over from the first one
+            if (levelIndex + 1 == levelCount && lightPending) {
+                // Setting levelIndex to -1 makes the next switch below increment it to 0.
+                // lightPending stays false until that load, so the wrap happens once per pass.
+                lightPending = false;
+                levelIndex = -1;
+            } else if (levelIndex < levelCount) {
+                // The next level is queued only after the ground has scrolled through repeatCount
+                // segments of the current one and hasRoom() reports room.
+                if (groundLayer.segmentCounter >= repeatCount && groundLayer.hasRoom()) {
+                    levelIndex++;
+                    LevelLoader.load(levelConfigs.get(levelIndex).name);
+                    lightPending = true;
+                    System.out.println("Level " + levelConfigs.get(levelIndex).name + ".dt loaded :)");
+                    // per-second colour steps from the current ambience to the next level's one
+                    AmbienceColor c = new AmbienceColor();
+                    // The target is read from the newly loaded level before currentLevel is
+                    // replaced below. nightAmbience still points at the outgoing level's
+                    // AmbienceVO, so the blend in act writes into that object itself.
+                    c.dayAmbience = LevelLoader.currentLevelVO.levelConfig.globalAmbience;
+                    c.nightAmbience = currentLevel.levelConfig.globalAmbience;
+                    c.size = levelConfigs.get(levelIndex).lightChanging;
+                    // lightChanging must be non-zero. Example: red at 0.2 now and 0.8 in the next
+                    // level, with lightChanging 3, moves red by 0.2 per second.
+                    c.red = (c.dayAmbience.red - c.nightAmbience.red) / c.size;
+                    c.green = (c.dayAmbience.green - c.nightAmbience.green) / c.size;
+                    c.blue = (c.dayAmbience.blue - c.nightAmbience.blue) / c.size;
+                    c.alpha = (c.dayAmbience.alpha - c.nightAmbience.alpha) / c.size;
+                    c.name = levelConfigs.get(levelIndex).name;
+                    ambienceQueue.add(c);
+                    currentLevel = LevelLoader.currentLevelVO;
+                    repeatCount = levelConfigs.get(levelIndex).repeat;
+                    for (int i = 0; i < currentLevel.decorations.size(); i++) {
+                        DecorVO d = currentLevel.decorations.get(i);
+                        if (d.itemId == 323 || d.itemId == 371) {
+                            decorList.add(d);
+                        }
+                    }
+                    // Ground segments are added first because the other layers take their length
+                    // from the ground's last pending segment.
+                    groundLayer.addSegments(currentLevel, repeatCount, 0);
+                    // The last pending ground segment's width over the ground's 2*scaleUnit
+                    // figure. With width 1440 and scaleUnit 180 this gives 4.
+                    float t = groundLayer.pendingSegments.get(groundLayer.pendingSegments.size() - 1).width / (scaleUnit * 2);
+                    nearLayer.addSegments(currentLevel, repeatCount, t);
+                    midLayer.addSegments(currentLevel, repeatCount, t);
+                    farLayer.addSegments(currentLevel, repeatCount, t);
+                    if (ambienceQueue.size() == 1 && ambienceRunning == false) {
+                        // The delay is the ground's first segment width over its speed, e.g. 1440
+                        // / 360 = 4.
+                        scheduleAmbience(groundLayer.segments.get(0).width / groundLayer.speed);
+                    }
+                }
+            }
+            if (ambienceQueue.size() != 0 && ambienceRunning) {
+                AmbienceColor c = ambienceQueue.get(0);
+                c.nightAmbience.red += c.red * delta;
+                c.nightAmbience.blue += c.blue * delta;
+                c.nightAmbience.green += c.green * delta;
+                c.nightAmbience.alpha += c.alpha * delta;
+                ambienceTimer -= delta;
+                applyAmbience(c.nightAmbience);
+                // On expiry the exact target colour is applied, so drift from the per-frame steps
+                // does not carry over. The next queued change then waits for ambienceRunning to be
+                // set again.
+                if (ambienceTimer <= 0) {
+                    applyAmbience(c.dayAmbience);
+                    ambienceQueue.remove(0);
+                    ambienceRunning = false;
+                }
+            }
+            if (spawnEnabled) {
+                // Walked backwards, so removing a slot whose item actor has left the scene does
+                // not skip the next slot.
+                for (int j = groundLayer.slots.size() - 1; j >= 0; j--) {
+                    ItemSlot s = groundLayer.slots.get(j);
+                    if (s.getItemActor().getParent() == null) {
+                        groundLayer.slots.remove(j);
+                    } else {
+                        float scaleX = s.getItemActor().getParent().x;
+                        com.badlogic.gdx.scenes.scene2d.Actor a = resolveActor(s);
+                        // The slot's position is its item actor's parent x/y plus the resolved
+                        // actor's local offset, one level up only.
+                        com.badlogic.gdx.math.Rectangle rect = new com.badlogic.gdx.math.Rectangle(scaleX + a.x, s.getItemActor().getParent().y + a.y, a.getWidth() * a.scaleX, a.getHeight() * a.scaleY);
+                        com.badlogic.gdx.math.Rectangle rectPlayer = new com.badlogic.gdx.math.Rectangle(player.x * 1.15f, player.y * 1.15f, player.getWidth() * 0.85f, player.getHeight() * 0.85f);
+                        // per-item hit box adjustments
+                        if (s.getItemId() == 349 || s.getItemId() == 352) {
+                            rect.width *= 0.5f;
+                            rect.height *= 0.6f;
+                        } else if (s.getItemId() == 378) {
+                            rect.x += 30 * com.gartevik.alieninvasion.ScreenScale.SCALE_X;
+                            rect.y += 30 * com.gartevik.alieninvasion.ScreenScale.SCALE_H;
+                            rect.width -= 50 * com.gartevik.alieninvasion.ScreenScale.SCALE_X;
+                            rect.height *= 1.15f;
+                        } else {
+                            // Scaling width and height keeps the lower-left corner, so boxes
+                            // shrink toward it. A 100×100 item becomes 80×80 at the same x and y.
+                            rect.width *= 0.8f;
+                            rect.height *= 0.8f;
+                        }
+                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(rect, rectPlayer)) {
+                            // Only ids listed in groundLayer.decorItemIds crash the player. Item
+                            // 330 is excluded here because it drains energy instead.
+                            for (int i = 0; i < groundLayer.decorItemIds.length; i++) {
+                                if (s.getItemId() != 330 && s.getItemId() == groundLayer.decorItemIds[i]) {
+                                    crash();
+                                }
+                            }
+                            if (s.getItemId() == 330) {
+                                // 75 energy per second of overlap, since applyDamage scales by
+                                // delta.
+                                applyDamage(delta, 75f);
+                            }
+                        }
+                        s = groundLayer.slots.get(j);
+                        float SLOTcord = s.getItemActor().getParent().x + resolveActor(s).x;
+                        // A warning is added once per slot as it enters the 450–500 band (scaled
+                        // by SCALE_X). highlighted keeps later frames in the band from adding
+                        // more.
+                        if (SLOTcord > 450 * com.gartevik.alieninvasion.ScreenScale.SCALE_X && SLOTcord < 500 * com.gartevik.alieninvasion.ScreenScale.SCALE_X) {
+                            s = groundLayer.slots.get(j);
+                            if (s.highlighted == false) {
+                                s.highlighted = true;
+                                // The resolved actor must be a DecorActor whose warningSize,
+                                // warningX and warningY properties are numbers; Float.parseFloat
+                                // throws otherwise.
+                                float size = Float.parseFloat(((com.gartevik.alieninvasion.actor.elements.DecorActor) resolveActor(s)).getProperty("warningSize")) * com.gartevik.alieninvasion.ScreenScale.SCALE_Y;
+                                com.gartevik.alieninvasion.actor.WarningGroup warn = new com.gartevik.alieninvasion.actor.WarningGroup(this, size);
+                                warn.x = Float.parseFloat(((com.gartevik.alieninvasion.actor.elements.DecorActor) resolveActor(s)).getProperty("warningX")) * com.gartevik.alieninvasion.ScreenScale.SCALE_X;
+                                warn.y = Float.parseFloat(((com.gartevik.alieninvasion.actor.elements.DecorActor) resolveActor(s)).getProperty("warningY")) * com.gartevik.alieninvasion.ScreenScale.SCALE_H;
+                                ((com.gartevik.alieninvasion.actor.elements.DecorActor) resolveActor(s)).addActor(warn);
+                            }
+                        }
+                    }
+                }
+                for (int s = groundLayer.interactables.size() - 1; s >= 0; s--) {
+                    com.gartevik.alieninvasion.actor.elements.Bee b = groundLayer.interactables.get(s);
+                    if (b.getParent() != null && b.caught == false) {
+                        // Each frame that a bee with wingsOpen is left of the screen counts one
+                        // near miss. The third count clears the streak, the combo and the counter,
+                        // and closes that bee's wings.
+                        if (b.x + b.getParent().x < 0 && b.wingsOpen) {
+                            if (nearMissCount > 1) {
+                                b.wingsOpen = false;
+                                hitStreak = 0;
+                                comboLevel = 0;
+                                nearMissCount = 0;
+                            } else {
+                                nearMissCount++;
+                            }
+                        }
+                        com.badlogic.gdx.scenes.scene2d.Group gr = b.getParent();
+                        // unusedFlag limits the launch to once per bee, on first contact with the
+                        // wider 1.3× player box.
+                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(new com.badlogic.gdx.math.Rectangle(gr.x + b.x, gr.y + b.y, b.getWidth(), b.getHeight()), new com.badlogic.gdx.math.Rectangle(player.x, player.y * 1.15f, player.getWidth() * 1.3f, player.getHeight())) && b.unusedFlag == false && player.disposed == false) {
+                            b.unusedFlag = true;
+                            b.launch(900, 2800);
+                        }
+                        gr = b.getParent();
+                        com.badlogic.gdx.math.Rectangle rectA = new com.badlogic.gdx.math.Rectangle(gr.x + b.x, gr.y + b.y, b.getWidth(), b.getHeight());
+                        // capture zone below the player
+                        com.badlogic.gdx.math.Rectangle rectB = new com.badlogic.gdx.math.Rectangle(player.x + (30 * com.gartevik.alieninvasion.ScreenScale.SCALE_X), player.y - (100 * com.gartevik.alieninvasion.ScreenScale.SCALE_H), player.getWidth() * 0.75f, 50 * com.gartevik.alieninvasion.ScreenScale.SCALE_H);
+                        // The bee's stage x, kept so a caught bee can be placed relative to the
+                        // player.
+                        lastGroundX = gr.x + b.x;
+                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(rectA, rectB) && firstHit) {
+                            // Vertical distance from the player to the first caught bee; every
+                            // later catch reuses it as the bee's y offset.
+                            groundY = player.y - (gr.y + b.y);
+                            firstHit = false;
+                        }
+                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(rectA, rectB) && player.disposed == false) {
+                            b.wingsOpen = true;
+                            hitStreak++;
+                            b.clearActions();
+                            if (b.caught == false) {
+                                b.caught = true;
+                                // A streak of 1–4 adds 1, 5–9 adds 2, 10–29 adds 3, and 30 or more
+                                // adds 4 per catch. comboLevel is left unchanged below 5.
+                                if (hitStreak >= 5 && hitStreak < 10) {
+                                    comboLevel = 2;
+                                    scoreGain += 2;
+                                } else if (hitStreak >= 10 && hitStreak < 30) {
+                                    comboLevel = 3;
+                                    scoreGain += 3;
+                                } else if (hitStreak >= 30) {
+                                    comboLevel = 4;
+                                    scoreGain += 4;
+                                } else {
+                                    scoreGain++;
+                                }
+                                // Coordinates become relative to the player: x is the bee's stage
+                                // x minus player.x, y is minus groundY. The origin is centred for
+                                // the shrink.
+                                b.y = -groundY;
+                                b.active = false;
+                                b.originX = b.width / 2f;
+                                b.originY = b.height / 2f;
+                                b.x = lastGroundX - player.x;
+                                // The sign of the x scale follows horizontalSpeed, so the bee
+                                // keeps its facing while shrinking to 0.6 over 0.5 s.
+                                com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction scale = com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo((b.horizontalSpeed > 0 ? 1 : -1) * 0.6f, 0.6f, 0.5f);
+                                player.addAbductee(b);
+                                b.addAction(scale);
+                                if (GameContextHolder.GameContext.save.soundOn) {
+                                    LevelLoader.SoundManager.play("chimneyaccept", 0.2f);
+                                }
+                            }
+                        }
+                        if (physics.magnetActive) {
+                            com.badlogic.gdx.scenes.scene2d.Group bp = b.getParent();
+                            float xm = bp.x + b.x;
+                            float pdif = (xm - player.x);
+                            // Pulls only bees at least 10 px from the left edge and less than 400
+                            // px ahead (any distance behind), and only while the player is below
+                            // 350 (scaled px).
+                            if (xm < 10 * com.gartevik.alieninvasion.ScreenScale.SCALE_X || pdif >= 400 * com.gartevik.alieninvasion.ScreenScale.SCALE_X || player.y >= 350 * com.gartevik.alieninvasion.ScreenScale.SCALE_H) {
+                                continue;
+                            }
+                            // The target is converted into the bee's parent coordinates and sits
+                            // 60 scaled px under the player. A new 0.3 s move is added every
+                            // frame.
+                            b.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(player.x - bp.x, player.y - bp.y - (60 * com.gartevik.alieninvasion.ScreenScale.SCALE_H), 0.3f));
+                        }
+                    } else {
+                        groundLayer.interactables.remove(s);
+                    }
+                }
+                for (int t = 0; t < enemyGroup.getChildren().size; t++) {
+                    // Every child of enemyGroup must be a RocketWarning, or the cast throws.
+                    com.gartevik.alieninvasion.actor.RocketWarning m = (com.gartevik.alieninvasion.actor.RocketWarning) enemyGroup.getChildren().get(t);
+                    // The rocket box is inset 10% on each side; the player box is 1.3× wide and
+                    // 0.35× tall.
+                    if (com.badlogic.gdx.math.Intersector.intersectRectangles(new com.badlogic.gdx.math.Rectangle(m.x + m.width * 0.1f, m.y + m.height * 0.1f, m.width * 0.8f, m.height * 0.8f), new com.badlogic.gdx.math.Rectangle(player.x, player.y, player.getWidth() * 1.3f, player.getHeight() * 0.35f))) {
+                        System.out.println("rocket touch");
+                        crash();
+                    }
+                }
+                for (int m = 0; m < groundLayer.bonuses.size(); m++) {
+                    com.gartevik.alieninvasion.actor.elements.HazardActor s = groundLayer.bonuses.get(m);
+                    float xc = s.x;
+                    float yc = s.y;
+                    com.badlogic.gdx.scenes.scene2d.Group g = s.getParent();
+                    // Walks every parent up to the root, so the hazard box is in stage
+                    // coordinates.
+                    while (g != null) {
+                        xc += g.x;
+                        yc += g.y;
+                        g = g.getParent();
+                    }
+                    if (s.stopped == false) {
+                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(new com.badlogic.gdx.math.Rectangle(xc, yc, s.width, s.height), new com.badlogic.gdx.math.Rectangle(player.x, player.y, player.getWidth() * 0.85f, player.getHeight() * 0.85f))) {
+                            crash();
+                        }
+                    }
+                }
+                for (int h = 0; h < actors.size(); h++) {
+                    com.gartevik.alieninvasion.actor.BulletGlow b = actors.get(h);
+                    if (b.getParent() != null) {
+                        float xc = b.x;
+                        float yc = b.y;
+                        com.badlogic.gdx.scenes.scene2d.Group g = b.getParent();
+                        while (g != null) {
+                            xc += g.x;
+                            yc += g.y;
+                            g = g.getParent();
+                        }
+                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(new com.badlogic.gdx.math.Rectangle(xc, yc, b.width, b.height), new com.badlogic.gdx.math.Rectangle(player.x, player.y, player.getWidth() * 0.85f, player.getHeight() * 0.85f))) {
+                            crash();
+                        }
+                    } else {
+                        // Detached glows are dropped from the list; h-- keeps the next one from
+                        // being skipped.
+                        b.remove();
+                        actors.remove(h);
+                        h--;
+                    }
+                }
+            }
+            for (int i = 0; i < trails.size(); i++) {
+                // Trails drift left at 2*scaleUnit per second, the same figure given to the ground
+                // layer. They are disposed once they are 100 scaled px past the left edge.
+                trails.get(i).x -= (scaleUnit * delta * 2);
+                if (trails.get(i).x < -100 * com.gartevik.alieninvasion.ScreenScale.SCALE_X) {
+                    trails.get(i).dispose();
+                    trails.remove(i);
+                    i--;
+                }
+            }
+            if (explosion != null) {
+                explosion.x = player.x + player.width / 2f;
+                explosion.y = player.y + player.height / 2f;
+            }
+            elapsed += delta;
+            // Resetting to 0 drops the overshoot: with 0.5 s frames, addSheepik runs at 2.5 s, not
+            // 2.
+            if (elapsed > 2) {
+                groundLayer.addSheepik();
+                elapsed = 0;
+            }
+            if (player.y > getHeight() - player.height) {
+                float y = player.y;
+                getHeight();
+                float height = player.height;
+                getHeight();
+                getHeight();
+            }
+            warningManager.update(delta);
+            // Stage actions, including the shake, run after the checks above.
+            super.act(delta);
+        }
+    }
+
+    /**
+     * Returns the first config with that name, or null if none matches.
+     */
+    public final ConfigDurationVO findLevel(String levelId) {
+        for (int i = 0; i < levelConfigs.size(); i++) {
+            if (levelConfigs.get(i).name.equals(levelId)) {
+                return levelConfigs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Schedules ItemSpawnUpdater for the head of ambienceQueue after time minus that change's
+     * lightChanging length. With 4 s and 3 it fires after 1 s. Does nothing on an empty queue.
+     */
+    public final void scheduleAmbience(float time) {
+        if (ambienceQueue.size() == 0) {
+            return;
+        }
+        time = time - ambienceQueue.get(0).size;
+        com.gartevik.alieninvasion.timing.DelayedRunner.schedule(new com.gartevik.alieninvasion.timing.DelayedAction(time, false, new ItemSpawnUpdater(this)));
+    }
+
+    /**
+     * Each call adds scoreGain to the saved total again; calling twice counts the run twice.
+     */
+    public final int addScore() {
+        GameContextHolder.GameContext.save.totalScore += scoreGain;
+        return GameContextHolder.GameContext.save.totalScore;
+    }
+
+    /**
+     * The best is the larger of the saved best and the ground layer's repeatCount, so it never
+     * drops.
+     */
+    public final int getBestScore() {
+        int s = GameContextHolder.GameContext.save.bestScore;
+        if (groundLayer.repeatCount > s) {
+            s = groundLayer.repeatCount;
+        }
+        return s;
+    }
+}

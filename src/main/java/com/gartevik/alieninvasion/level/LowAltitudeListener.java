@@ -1,0 +1,20 @@
+package com.gartevik.alieninvasion.level;
+
+import com.gartevik.alieninvasion.timer.ActionCallback;
+
+final class LowAltitudeListener implements ActionCallback {
+    final GameLevel owner;
+
+    LowAltitudeListener(GameLevel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onUpdate() {
+        // Runs on every update while player y is below 70; skipped while physics is null.
+        if(this.owner.player.y < 70.0F && this.owner.physics != null) {
+            this.owner.physics.onLowAltitude();
+        }
+
+    }
+}

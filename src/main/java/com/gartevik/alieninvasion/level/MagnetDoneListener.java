@@ -1,0 +1,21 @@
+package com.gartevik.alieninvasion.level;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
+
+final class MagnetDoneListener implements OnActionCompleted {
+    final MenuStage owner;
+
+    MagnetDoneListener(MenuStage owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Once the icon reaches the bar, shakes the screen with 3.0 and 0.4, then turns the magnet on.
+     */
+    @Override
+    public final void completed(Action action) {
+        this.owner.game.shakeScreen(3.0F, 0.4F);
+        this.owner.magnetActive = true;
+    }
+}

@@ -1,0 +1,148 @@
+package com.gartevik.alieninvasion.level;
+
+import static com.gartevik.alieninvasion.Dimensions.SCALE_H;
+import static com.gartevik.alieninvasion.Dimensions.SCALE_X;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.actors.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.gartevik.alieninvasion.AlienInvasionGame;
+import com.gartevik.alieninvasion.actor.ComboLabel;
+import com.gartevik.alieninvasion.actor.PauseMenu;
+import com.gartevik.alieninvasion.actor.TapHintGroup;
+import com.gartevik.alieninvasion.actor.elements.SwingingObstacle;
+import com.gartevik.alieninvasion.data.GameData;
+import com.gartevik.alieninvasion.manager.SessionManager;
+
+/**
+ * Overlay stage for the running level: distance meter, pause menu and button, tap hint, magnet
+ * icon and combo label. game must be set before buildMenu or act.
+ */
+public final class MenuStage extends Stage {
+    public boolean magnetActive = false;
+    public Image magnetIcon;
+    public GameLevel game;
+    public PauseMenu pauseMenu;
+    /**
+     * Starts at -1 so the first non-zero comboLevel always differs and shows a label.
+     */
+    public int lastCombo = -1;
+    ComboLabel comboActor;
+    private AlienInvasionGame app;
+    private Button menuButton;
+    private GameData assets;
+    public SessionManager manager;
+
+    public MenuStage(float width, float height, AlienInvasionGame app) {
+        super(width, height, false);
+        this.app = app;
+        this.assets = this.app.gameData;
+        this.manager = this.assets.sessionManager;
+    }
+
+    public final void buildMenu() {
+        DistanceMeter distanceMeter = new DistanceMeter(this.game);
+        this.addActor(distanceMeter);
+        this.pauseMenu = new PauseMenu(this.game);
+        this.addActor(this.pauseMenu);
+        this.menuButton = new Button("menuBtn", this.manager.getRegion("menuBtn"));
+        this.menuButton.x = 5.0F * SCALE_X;
+        // Button sits top-left, 5 scaled units from the left edge and 7 below the top.
+        this.menuButton.y = this.getHeight() - this.menuButton.height - 7.0F * SCALE_H;
+        this.menuButton.addListener(new PauseClickListener(this));
+        // The meter goes right of the button with a 10 unit gap, so the button must exist first.
+        distanceMeter.x = this.menuButton.width + 10.0F * SCALE_X;
+        this.addActor(this.menuButton);
+    }
+
+    public final void pauseGame() {
+        this.addActor(this.pauseMenu);
+        this.pauseMenu.show();
+        GameLevel currentGame = this.game;
+        System.out.println("pauseGame");
+        // Score and best distance go into settings before the level is marked paused; music stops
+        // only when sound is on.
+        currentGame.game.gameData.settings.score = currentGame.addScore();
+        currentGame.game.gameData.settings.distance = currentGame.getBestScore();
+        currentGame.paused = true;
+        if(currentGame.game.gameData.settings.soundOn) {
+            currentGame.game.gameData.music.stop();
+        }
+
+    }
+
+    public final void showPopup() {
+        TapHintGroup tapHintGroup = new TapHintGroup(this);
+        tapHintGroup.x = this.getWidth() - 200.0F * SCALE_X;
+        tapHintGroup.y = this.getHeight() / 2.0F - tapHintGroup.height / 2.0F;
+        tapHintGroup.color.a = 0.0F;
+        this.addActor(tapHintGroup);
+        // moveTo the current position works as a 1.5 s hold: 0.2 in, 1.5 hold, 1.0 out, about 2.7
+        // s in all before removal.
+        Action action = Actions.sequence(Actions.fadeIn(0.2F), Actions.moveTo(tapHintGroup.x, tapHintGroup.y, 1.5F), Actions.fadeOut(1.0F));
+        tapHintGroup.addAction(action);
+        action.setCompletionListener(new RemoveActorListener(this, tapHintGroup));
+    }
+
+    public final void collectMagnet(SwingingObstacle obstacle) {
+        Image iconImage = new Image(this.manager.getRegion("magnet"));
+        // Stage position of the obstacle's first part: obstacle plus parent offsets, so one level
+        // of nesting and at least one part are assumed.
+        float local_x = obstacle.x + obstacle.getParent().x;
+        iconImage.x = local_x + obstacle.parts.get(0).x;
+        float local_y = obstacle.y + obstacle.getParent().y;
+        iconImage.y = local_y + obstacle.parts.get(0).y;
+        this.addActor(iconImage);
+        // The obstacle is removed only after its position has been read.
+        obstacle.remove();
+        MoveToAction move_action = Actions.moveTo(350.0F * SCALE_X, this.getHeight() - iconImage.height + 25.0F * SCALE_H, 0.2F);
+        Action scale_sequence = Actions.sequence(Actions.scaleTo(1.5F, 1.5F, 0.1F), Actions.scaleTo(0.5F, 0.5F, 0.1F));
+        // Scales to 1.5 then 0.5 over 0.2 s while moving to the top bar in 0.2 s; the magnet turns
+        // on only at completion.
+        Action action = Actions.parallel(scale_sequence, move_action);
+        iconImage.addAction(action);
+        action.setCompletionListener(new MagnetDoneListener(this));
+        this.magnetIcon = iconImage;
+    }
+
+    @Override
+    public final void act(float delta) {
+        // Icon alpha drops 0.05 per second, so from alpha 1 it takes about 20 s; the magnet ends
+        // when alpha reaches zero.
+        if(this.magnetIcon != null && this.magnetIcon.color.a != 0.0F) {
+            float new_alpha = this.magnetIcon.color.a - 0.05F * delta;
+            if(new_alpha < 0.0F) {
+                new_alpha = 0.0F;
+            }
+
+            this.magnetIcon.color.a = new_alpha;
+            if(new_alpha == 0.0F) {
+                this.magnetActive = false;
+            }
+        }
+
+        // A label appears only when comboLevel changes to a non-zero value; lastCombo is not reset
+        // on zero, so returning to the same level shows nothing.
+        if(this.game.comboLevel != 0 && this.lastCombo != this.game.comboLevel) {
+            System.out.println("combo ");
+            this.lastCombo = this.game.comboLevel;
+            this.comboActor = new ComboLabel(this.game);
+            this.comboActor.y = this.getHeight() / 2.0F - this.comboActor.height / 2.0F - SCALE_H * 0.0F;
+            this.comboActor.x = this.getWidth() / 2.0F - this.comboActor.width / 2.0F - 40.0F * SCALE_X;
+            this.comboActor.setScale(0.0F);
+            this.comboActor.color.a = 0.6F;
+            // moveBy zero acts as a one-second hold between scale-in and fade-out, about 1.4 s
+            // total.
+            Action action = Actions.sequence(Actions.scaleTo(0.9F, 0.9F, 0.2F), Actions.moveBy(0.0F, 0.0F, 1.0F), Actions.fadeOut(0.2F));
+            action.setCompletionListener(new ComboRemoveListener(this));
+            this.comboActor.addAction(action);
+            this.addActor(this.comboActor);
+        }
+
+        // Base act runs last, so actions added this frame start in the same step.
+        super.act(delta);
+    }
+}

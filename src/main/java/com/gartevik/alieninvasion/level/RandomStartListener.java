@@ -1,0 +1,26 @@
+package com.gartevik.alieninvasion.level;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.gartevik.alieninvasion.timer.Timer;
+import com.gartevik.alieninvasion.timer.TimerListener;
+
+/**
+ * Timer callback that sometimes hides the ad, then always refreshes the owning level's state.
+ */
+final class RandomStartListener implements TimerListener {
+    final GameLevel owner;
+
+    RandomStartListener(GameLevel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onEvent(Timer timer) {
+        // one chance in six
+        if(MathUtils.random(0, 5) == 2) {
+            this.owner.hideAd();
+        }
+        GameLevel.refreshState(this.owner);
+        System.out.println("srabtoalo ---------------------");
+    }
+}

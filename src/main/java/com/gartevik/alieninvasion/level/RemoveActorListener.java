@@ -1,0 +1,23 @@
+package com.gartevik.alieninvasion.level;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
+import com.gartevik.alieninvasion.actor.TapHintGroup;
+
+/**
+ * Removes the given tap hint from the stage when its fade-in, hold and fade-out sequence ends.
+ */
+final class RemoveActorListener implements OnActionCompleted {
+    final MenuStage owner;
+    private final TapHintGroup popupActor;
+
+    RemoveActorListener(MenuStage owner, TapHintGroup popupActor) {
+        this.owner = owner;
+        this.popupActor = popupActor;
+    }
+
+    @Override
+    public final void completed(Action action) {
+        this.popupActor.remove();
+    }
+}

@@ -1,0 +1,24 @@
+package com.gartevik.alieninvasion.level;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
+import com.gartevik.alieninvasion.actor.elements.DecorActor;
+
+final class SwapActorListener implements OnActionCompleted {
+    final GameLevel owner;
+    private final DecorActor oldActor;
+
+    SwapActorListener(GameLevel owner, DecorActor oldActor) {
+        this.owner = owner;
+        this.oldActor = oldActor;
+    }
+
+    @Override
+    public final void completed(Action action) {
+        // The current bgActor leaves the stage, and the actor passed at construction becomes
+        // bgActor in its place.
+        this.owner.bgActor.remove();
+        this.owner.bgActor = null;
+        this.owner.bgActor = this.oldActor;
+    }
+}

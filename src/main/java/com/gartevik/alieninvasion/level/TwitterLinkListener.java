@@ -1,0 +1,27 @@
+package com.gartevik.alieninvasion.level;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+final class TwitterLinkListener extends InputListener {
+    final SettingsScreen owner;
+
+    TwitterLinkListener(SettingsScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://social.example/gamestudio"));
+        this.owner.game.activity.startActivity(intent);
+        return true;
+    }
+
+    @Override
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        this.owner.toggleSound = true;
+    }
+}

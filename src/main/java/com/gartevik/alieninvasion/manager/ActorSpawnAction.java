@@ -1,0 +1,34 @@
+package com.gartevik.alieninvasion.manager;
+
+import com.gartevik.alieninvasion.actor.RocketDiver;
+import com.gartevik.alieninvasion.actor.RocketFlyer;
+import com.gartevik.alieninvasion.actor.RocketSheep;
+import com.gartevik.alieninvasion.timing.ActionCallback;
+
+final class ActorSpawnAction implements ActionCallback {
+	final ActorSpawner owner;
+
+	ActorSpawnAction(final ActorSpawner actorSpawner) {
+		owner = actorSpawner;
+	}
+
+	@Override
+	public final void run() {
+		if (owner.type == 1) {
+			RocketSheep pinwheel = RocketSheep
+					.createRocketSheep(owner.config);
+			owner.stage.addActor(pinwheel);
+			pinwheel.start();
+		}if (owner.type == 2) {
+			RocketFlyer pinwheel = RocketFlyer
+					.createRocket(owner.config);
+			owner.stage.addActor(pinwheel);
+			pinwheel.start();
+		}if (owner.type == 3) {
+			RocketDiver pinwheel = RocketDiver
+					.createRocket(owner.config);
+			owner.stage.addActor(pinwheel);
+			pinwheel.start();
+		}
+	}
+}
