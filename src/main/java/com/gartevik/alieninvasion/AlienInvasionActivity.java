@@ -85,7 +85,8 @@ public class AlienInvasionActivity extends AndroidApplication implements
 		versionCode = tempVersionCode;
 
 		SharedGameState.getInstance().activity = this;
-		SharedGameState.getInstance().versionCode = tempVersionCode;
+		SharedGameState.getInstance().currentVersion = tempVersionCode;
+		AdConfig.getInstance().activity = this;
 
 		Thread.setDefaultUncaughtExceptionHandler(new ErrorReportHandler(
 				"http://games.example/ios/error_reporter.php?app_id=32",
@@ -114,8 +115,10 @@ public class AlienInvasionActivity extends AndroidApplication implements
 
 		adContainer = new RelativeLayout(this);
 
+		analyticsTracker = ao.a(this).a(
+				getString(R.string.ga_trackingId));
 		gameView = new AlienInvasionGame(this, analyticsTracker);
-		View engineView = initializeForView(gameView, true);
+		View engineView = initializeForView(gameView);
 		adContainer.addView(engineView);
 
 		bannerAd = new AdView(this, AdSize.b, bannerAdUnitId);
@@ -150,8 +153,6 @@ public class AlienInvasionActivity extends AndroidApplication implements
 
 		a_2.a().a((Activity) this);
 		a_2.a().a((b_2) this);
-		analyticsTracker = ao.a(this).a(
-				getString(R.string.ga_trackingId));
 
 	}
 
@@ -201,11 +202,11 @@ public class AlienInvasionActivity extends AndroidApplication implements
 	@Override
 	protected void onDestroy() {
 		try {
-			gameView.resources.dispose();
+			gameView.sessionManager.assetManager.dispose();
 		} catch (Exception ev) {
 		}
 		try {
-			gameView.engine.dispose();
+			gameView.dispose();
 		} catch (Exception ev) {
 		}
 		try {
@@ -239,7 +240,7 @@ public class AlienInvasionActivity extends AndroidApplication implements
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			if (gameView.currentScreen instanceof MenuScreen) {
-				boolean show = gameView.gameState.settings.showPromptOnBack;
+				boolean show = gameView.gameData.prefs.showPromptOnBack;
 
 				if (show) {
 					BaseScreen screen = gameView.currentScreen;
@@ -289,15 +290,41 @@ public class AlienInvasionActivity extends AndroidApplication implements
 	}
 
 	public final void setBannerAdUnitId(String id) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				replaceBannerAd(id);
+			}
+		});
+	}
+
+	// The new banner takes the old one's place in the layout, shown or hidden as it was.
+	private void replaceBannerAd(String id) {
+		AdView replaced = bannerAd;
 		bannerAd.a();
 		bannerAdUnitId = id;
 		bannerAd = new AdView(this, AdSize.b, bannerAdUnitId);
+		adContainer.removeView(replaced);
+		adContainer.addView(bannerAd, replaced.getLayoutParams());
+		bannerAd.setVisibility(replaced.getVisibility());
+		if (replaced.getVisibility() == View.VISIBLE)
+			bannerAd.a(new AdRequest());
 	}
 
 	public final void setInterstitialAdUnitId(String id) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				replaceInterstitialAd(id);
+			}
+		});
+	}
+
+	private void replaceInterstitialAd(String id) {
 		interstitialAd.c();
 		interstitialAdUnitId = id;
 		interstitialAd = new InterstitialAd(this, interstitialAdUnitId);
+		interstitialAd.a(adRequest);
 	}
 
 	@Override
@@ -306,7 +333,7 @@ public class AlienInvasionActivity extends AndroidApplication implements
 	}
 
 	public final void showExitDialog() {
-		runOnUiThread(new ExitDialogRunnable(this));
+		runOnUiThread(new QuitDialogRunnable((MainHandler) messageHandler));
 	}
 
 	public final void showPromotionDialog() {

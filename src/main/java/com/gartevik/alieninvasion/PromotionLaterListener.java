@@ -14,7 +14,7 @@ final class PromotionLaterListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			activity.gameView.gameState.save();
+			activity.gameView.gameData.prefs.save();
 		} catch (Exception ev) {
 		}
 		try {
@@ -22,7 +22,7 @@ final class PromotionLaterListener implements View.OnClickListener {
 		} catch (Exception ev) {
 		}
 		try {
-			activity.gameView.engine.dispose();
+			activity.gameView.dispose();
 		} catch (Exception ev) {
 		}
 		activity.promotionDialog.dismiss();

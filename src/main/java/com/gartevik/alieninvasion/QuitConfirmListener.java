@@ -14,7 +14,7 @@ final class QuitConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
 		try {
-			dialogRunnable.handler.activity.gameView.gameState.save();
+			dialogRunnable.handler.activity.gameView.gameData.prefs.save();
 		} catch (Exception ev) {
 		}
 		try {
@@ -22,7 +22,7 @@ final class QuitConfirmListener implements DialogInterface.OnClickListener {
 		} catch (Exception ev) {
 		}
 		try {
-			dialogRunnable.handler.activity.gameView.engine.dispose();
+			dialogRunnable.handler.activity.gameView.dispose();
 		} catch (Exception ev) {
 		}
 		dialogRunnable.handler.activity.finish();

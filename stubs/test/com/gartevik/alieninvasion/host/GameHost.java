@@ -6,7 +6,7 @@ package com.gartevik.alieninvasion.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 
 import android.os.Looper;
 import android.os.SystemClock;
@@ -57,15 +57,9 @@ public final class GameHost {
 		return (AlienInvasionGame) activity.getApplicationListener();
 	}
 
-	/** Renders one frame that lasts dt seconds, then runs what was posted to the UI thread. */
+	/** Renders one frame that lasts dt seconds (on Robolectric's clock), then runs what was posted to the UI thread. */
 	public void frame(float dt) {
-		try {
-			Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-			last.setAccessible(true);
-			last.setLong(graphics, System.nanoTime() - (long) (dt * 1e9));
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(dt * 1000)));
 		graphics.onDrawFrame(null);
 		idle();
 	}

@@ -1,5 +1,6 @@
 // Stand-in for the phone's GPU: a GL20 (and GL10) that draws nothing. Shaders compile, programs
-// link and framebuffers are complete; every other call answers 0, false or null.
+// link, framebuffers are complete and no extension is named; every other call answers 0, false
+// or null.
 package com.gartevik.alieninvasion.host;
 
 import java.lang.reflect.Proxy;
@@ -27,6 +28,9 @@ public final class NullGL {
 					&& ((Integer) args[1] == GL20.GL_COMPILE_STATUS || (Integer) args[1] == GL20.GL_LINK_STATUS)) {
 				((IntBuffer) args[2]).put(0, 1);
 				return null;
+			}
+			if (name.equals("glGetString")) {
+				return "";
 			}
 			if (name.equals("glCheckFramebufferStatus")) {
 				return GL20.GL_FRAMEBUFFER_COMPLETE;

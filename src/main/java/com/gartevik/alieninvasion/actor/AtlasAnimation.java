@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -29,10 +29,10 @@ public final class AtlasAnimation extends Actor {
 	protected int						loopStart, lastFrame;
 
 	public AtlasAnimation(TextureAtlas atlas) {
-		super("animation");
+		setName("animation");
 
-		originX = 0;
-		originY = 0;
+		setOriginX(0);
+		setOriginY(0);
 
 		Array<TextureAtlas.AtlasRegion> regions = atlas.getRegions();
 		frames = new AtlasRegion[regions.size];
@@ -40,8 +40,8 @@ public final class AtlasAnimation extends Actor {
 		// Every frame takes the size of the first region, so an empty atlas fails here.
 		frameHeight = regions.get(0).originalHeight;
 		frameWidth = regions.get(0).originalWidth;
-		width = frameWidth;
-		height = frameHeight;
+		setWidth(frameWidth);
+		setHeight(frameHeight);
 
 		frameCount = regions.size;
 
@@ -65,6 +65,7 @@ public final class AtlasAnimation extends Actor {
 	 */
 	public final void play() {
 		frame = 0;
+		targetFrame = lastFrame;
 		finished = false;
 	}
 
@@ -131,20 +132,6 @@ public final class AtlasAnimation extends Actor {
 			reverse = false;
 	}
 
-	//@formatter:off
-
-	@Override
-	public final float getX(){return x;}
-	@Override
-	public final void setX(float x){this.x = x;}
-
-	@Override
-	public final float getY(){return y;}
-	@Override
-	public final void setY(float y){this.y = y;}
-
-  //@formatter:on
-
 	@Override
 	public final void act(float delta) {
 
@@ -201,10 +188,10 @@ public final class AtlasAnimation extends Actor {
 	 * Renders the animation.
 	 */
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		// Tint alpha combines this actor's alpha with the parent's.
-		batch.setColor(1.0f, 1.0f, 1.0f, color.a * parentAlpha);
-		batch.draw(frames[frame], x + frames[frame].offsetX, y + frames[frame].offsetY, originX, originY, frames[frame].getRegionWidth(), frames[frame].getRegionHeight(),
-				scaleX, scaleY, rotation);
+		batch.setColor(1.0f, 1.0f, 1.0f, getColor().a * parentAlpha);
+		batch.draw(frames[frame], getX() + frames[frame].offsetX, getY() + frames[frame].offsetY, getOriginX(), getOriginY(), frames[frame].getRegionWidth(), frames[frame].getRegionHeight(),
+				getScaleX(), getScaleY(), getRotation());
 	}
 }

@@ -47,8 +47,8 @@ public final class BulletGlow extends Group {
 
 		// Scaling the group halves both children together, so the bullet and the glow stay
 		// aligned.
-		scaleY = 0.5f;
-		scaleX = 0.5f;
+		setScaleY(0.5f);
+		setScaleX(0.5f);
 	}
 
 	public final void disableGlow() {

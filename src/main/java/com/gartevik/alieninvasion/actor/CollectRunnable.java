@@ -16,8 +16,8 @@ final class CollectRunnable implements Runnable {
     public final void run() {
         MenuScreen menuScreen = new MenuScreen(this.outer.game.game);
         this.outer.game.game.setScreen(menuScreen);
-        if (this.outer.game.game.settings.sound.enabled) {
-            this.outer.game.game.settings.audio.play();
+        if (this.outer.game.game.gameData.prefs.soundOn) {
+            this.outer.game.game.gameData.music.play();
         }
 
     }

@@ -21,14 +21,14 @@ public final class ComboLabel extends Group {
 
 		style.font = FontCache.getInstance().getFont("combofont");
 		// scale() adds to the font's current scale rather than setting it.
-		style.font.scale(0.7f * Dimensions.SCALE_Y);
+		style.font.getData().scale(0.7f * Dimensions.SCALE_Y);
 
 		style.fontColor = Color.WHITE;
 
 		label = new Label(this.game.comboLevel + "X", style);
 		// Shifts the label left and down by a quarter of its text size.
-		label.x = -label.getTextBounds().width / 4;
-		label.y = -label.getTextBounds().height / 4;
+		label.setX(-label.getPrefWidth() / 4);
+		label.setY(-label.getPrefHeight() / 4);
 		addActor(label);
 	}
 

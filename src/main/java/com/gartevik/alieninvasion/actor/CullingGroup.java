@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.SnapshotArray;
@@ -20,7 +20,7 @@ public class CullingGroup extends Group {
 	}
 
 	@Override
-	protected void drawChildren(SpriteBatch batch, float parentAlpha) {
+	protected void drawChildren(Batch batch, float parentAlpha) {
 
 		parentAlpha *= getColor().a;
 		SnapshotArray<Actor> children = getChildren();
@@ -33,7 +33,7 @@ public class CullingGroup extends Group {
 				continue;
 			// Skips children wholly left of the screen (with a 20% width margin) or right of the
 			// stage width.
-			if (x + actor.x + actor.width * 1.2 < 0 || x + actor.x - actor.width > game.getWidth())
+			if (getX() + actor.getX() + actor.getWidth() * 1.2 < 0 || getX() + actor.getX() - actor.getWidth() > game.getWidth())
 				continue;
 			actor.draw(batch, parentAlpha);
 		}

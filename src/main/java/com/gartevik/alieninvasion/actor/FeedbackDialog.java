@@ -30,19 +30,19 @@ public final class FeedbackDialog extends Group {
     addActor(dialogBg);
     
     // Starts fully transparent. show() fades it in over 0.1 s.
-    this.color.a = 0;
+    this.getColor().a = 0;
     
     closeButton = new NamedImageButton("btn", c.manager.getRegion("closeDlg")); 
     // Close button sits inset 10 scaled units from the dialog's top-right corner.
-    closeButton.x = dialogBg.x + dialogBg.width - closeButton.width - (10*Dimensions.SCALE_Y);
-    closeButton.y = dialogBg.y + dialogBg.height - closeButton.height - (10*Dimensions.SCALE_H);
+    closeButton.setX(dialogBg.getX() + dialogBg.getWidth() - closeButton.getWidth() - (10*Dimensions.SCALE_Y));
+    closeButton.setY(dialogBg.getY() + dialogBg.getHeight() - closeButton.getHeight() - (10*Dimensions.SCALE_H));
     
     closeButton.addListener(new CloseDialogListener(this));
     
     okButton = new NamedImageButton("btn", c.manager.getRegion("positiveDlg")); 
     // The OK button sits near the bottom-right corner, 20 units in and 30 units up.
-    okButton.x = dialogBg.x + dialogBg.width - okButton.width - (20*Dimensions.SCALE_Y);
-    okButton.y = dialogBg.y + (30f*Dimensions.SCALE_VERTICAL);
+    okButton.setX(dialogBg.getX() + dialogBg.getWidth() - okButton.getWidth() - (20*Dimensions.SCALE_Y));
+    okButton.setY(dialogBg.getY() + (30f*Dimensions.SCALE_VERTICAL));
     
     okButton.addListener(new PositiveDialogListener(this, c));
     
@@ -58,7 +58,7 @@ public final class FeedbackDialog extends Group {
    */
   public final void close(){
     remove();
-    this.color.a = 0;   
+    this.getColor().a = 0;   
   }
   
   public final void show(){

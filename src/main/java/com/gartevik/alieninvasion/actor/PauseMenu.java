@@ -1,6 +1,7 @@
 package com.gartevik.alieninvasion.actor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -10,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import com.badlogic.gdx.scenes.scene2d.actors.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -39,7 +40,7 @@ public final class PauseMenu extends Group {
 	public PauseMenu(final GameLevel game) {
 
 		// The menu takes touches from construction. hide() switches this off.
-		touchable = Touchable.enabled;
+		setTouchable(Touchable.enabled);
 		this.game = game;
 
 		container = new Group();
@@ -51,17 +52,17 @@ public final class PauseMenu extends Group {
 		darkBg.centerOnScreen();
 		addActor(darkBg);
 		// Invisible until show() fades it in.
-		darkBg.color.a = 0.0f;
+		darkBg.getColor().a = 0.0f;
 		// menu
 		System.out.println(game.getWidth());
 		menuPanel = BackgroundImage.createBackground(game.manager.getPatch("leftMenu"), 250
 				* Dimensions.SCALE_Y, game.getHeight());
 		menuPanel.setKeepBlending();
 		// The panel starts just off the left edge. show() slides it to x = 0 over 0.3 s.
-		menuPanel.x = -menuPanel.width;
-		menuPanel.y = 0;
+		menuPanel.setX(-menuPanel.getWidth());
+		menuPanel.setY(0);
 		addActor(menuPanel);
-		menuPanel.color.a = 0.0f;
+		menuPanel.getColor().a = 0.0f;
 
 		// buttons
 		toMenuButton = new NamedImageButton("btn", game.manager.getRegion("toMenu"));
@@ -82,44 +83,46 @@ public final class PauseMenu extends Group {
 		pauseButton = new NamedImageButton("btn", game.manager.getRegion("pausePlay"));
 
 		// container
-		container.width = menuPanel.width;
-		container.height = 65 * Dimensions.SCALE_VERTICAL;
-		container.originX = 0;
-		container.originY = 0;
+		container.setWidth(menuPanel.getWidth());
+		container.setHeight(65 * Dimensions.SCALE_VERTICAL);
+		container.setOriginX(0);
+		container.setOriginY(0);
 		// Container children are laid out around its origin: restart is centred on x = 0, menu
 		// sits to its left and sound to its right, 32 scaled units apart.
-		container.x = (menuPanel.width / 2) + (5 * Dimensions.SCALE_Y);
-		container.y = game.getHeight() - 180 * Dimensions.SCALE_VERTICAL;
+		container.setX((menuPanel.getWidth() / 2) + (5 * Dimensions.SCALE_Y));
+		container.setY(game.getHeight() - 180 * Dimensions.SCALE_VERTICAL);
 
 		// positions
-		soundButton.y = 0;
-		restartButton.y = 0;
-		toMenuButton.y = 0;
+		soundButton.setY(0);
+		restartButton.setY(0);
+		toMenuButton.setY(0);
 		// The pause button sits 68 scaled units below the container, measured to its top edge.
-		pauseButton.y = container.y - (68 * Dimensions.SCALE_VERTICAL) - pauseButton.height;
-		pauseButton.x = (menuPanel.width / 2) - pauseButton.width / 2;
-		restartButton.x = 0 - (restartButton.width / 2);
-		toMenuButton.x = restartButton.x - Dimensions.SCALE_Y * 32 - toMenuButton.width;
-		soundButton.x = restartButton.x + restartButton.width + Dimensions.SCALE_Y * 32;
+		pauseButton.setY(container.getY() - (68 * Dimensions.SCALE_VERTICAL) - pauseButton.getHeight());
+		pauseButton.setX((menuPanel.getWidth() / 2) - pauseButton.getWidth() / 2);
+		restartButton.setX(0 - (restartButton.getWidth() / 2));
+		toMenuButton.setX(restartButton.getX() - Dimensions.SCALE_Y * 32 - toMenuButton.getWidth());
+		soundButton.setX(restartButton.getX() + restartButton.getWidth() + Dimensions.SCALE_Y * 32);
 
 		// labels
-		titleLabel = new com.badlogic.gdx.scenes.scene2d.actors.Label("txt", FontCache
-				.getInstance().getFont("default"), "0");
-		titleLabel.setFontSize(20 * Dimensions.SCALE_H);
+		titleLabel = new com.badlogic.gdx.scenes.scene2d.ui.Label("0", new Label.LabelStyle(FontCache
+				.getInstance().getFont("default"), Color.WHITE));
+		titleLabel.setName("txt");
+		titleLabel.setFontScale(20 * Dimensions.SCALE_H / titleLabel.getStyle().font.getLineHeight());
 		titleLabel.setText("Aliens vs Sheep");
-		titleLabel.x = Dimensions.SCALE_Y * 0.0f - titleLabel.width / 2;
-		titleLabel.y = 130 * Dimensions.SCALE_VERTICAL;
+		titleLabel.setX(Dimensions.SCALE_Y * 0.0f - titleLabel.getPrefWidth() / 2);
+		titleLabel.setY(130 * Dimensions.SCALE_VERTICAL);
 
 		container.addActor(titleLabel);
 
 		// actor scales
-		pauseButton.color.a = 0;
-		pauseButton.scaleX = 0;
-		pauseButton.scaleY = 0;
+		pauseButton.getColor().a = 0;
+		pauseButton.setScaleX(0);
+		pauseButton.setScaleY(0);
+		pauseButton.setTransform(true);
 
-		container.color.a = 0;
-		container.scaleX = 0;
-		container.scaleY = 0;
+		container.getColor().a = 0;
+		container.setScaleX(0);
+		container.setScaleY(0);
 
 		container.addActor(toMenuButton);
 		container.addActor(restartButton);
@@ -165,11 +168,11 @@ public final class PauseMenu extends Group {
 
 			this.shown = true;
 
-			pauseButton.color.a = 0;
-			pauseButton.scaleX = 0;
-			pauseButton.scaleY = 0;
+			pauseButton.getColor().a = 0;
+			pauseButton.setScaleX(0);
+			pauseButton.setScaleY(0);
 
-			touchable = Touchable.enabled;
+			setTouchable(Touchable.enabled);
 
 			AlphaAction actAlpha = Actions.fadeIn(0.2f, Interpolation.exp10Out);
 			darkBg.addAction(actAlpha);
@@ -200,8 +203,8 @@ public final class PauseMenu extends Group {
 
 			// The title is recentred on each show because its x depends on the text width.
 			titleLabel.setText("Aliens vs Sheep");
-			titleLabel.x = Dimensions.SCALE_Y * 0.0f - titleLabel.width / 2;
-			titleLabel.y = 130 * Dimensions.SCALE_VERTICAL;
+			titleLabel.setX(Dimensions.SCALE_Y * 0.0f - titleLabel.getPrefWidth() / 2);
+			titleLabel.setY(130 * Dimensions.SCALE_VERTICAL);
 
 			if (game.gameData.prefs.soundOn)
 				game.gameData.sounds.play("menuslide");
@@ -215,19 +218,19 @@ public final class PauseMenu extends Group {
 		// Disabling touch stops the menu taking input while it fades out.
 		if (this.shown) {
 			this.shown = false;
-			touchable = Touchable.disabled;
+			setTouchable(Touchable.disabled);
 			AlphaAction actAlpha = Actions.fadeOut(0.2f, Interpolation.exp10Out);
 			darkBg.addAction(actAlpha);
 
 			AlphaAction actAlpha2 = Actions.fadeOut(0.2f, Interpolation.exp10Out);
-			MoveToAction actMove = Actions.moveTo(-menuPanel.width, 0, .3f);
+			MoveToAction actMove = Actions.moveTo(-menuPanel.getWidth(), 0, .3f);
 			menuPanel.addAction(actMove);
 			menuPanel.addAction(actAlpha2);
 
 			ScaleToAction snk1 = Actions.scaleTo(0f, 0f, 0.1f);
 			container.addAction(snk1);
 			// The pause button vanishes at once instead of animating.
-			pauseButton.color.a = 0;
+			pauseButton.getColor().a = 0;
 			if (game.gameData.prefs.soundOn)
 				game.gameData.sounds.play("menuout");
 			// The game resumes immediately, without waiting for the hide animations to end.

@@ -19,11 +19,11 @@ final class PositiveDialogListener extends InputListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       
-      // The level is stopped before the screen switch, and the dialog is closed only after the
-      // switch is requested.
-      game.game.stopLevel();
-      game.game.startScore.screenSwitcher.screenId = 6;
-      game.game.startScore.screenSwitcher.switchScreen();
+      // Opens the store page, marks the rating prompt as done and saves that, then closes the
+      // dialog.
+      game.game.openMarket();
+      game.gameData.prefs.reviewPrompted = true;
+      game.gameData.prefs.save();
       dialog.close();
       return true;
     };        

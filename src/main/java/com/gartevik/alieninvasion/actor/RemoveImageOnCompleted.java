@@ -1,13 +1,11 @@
 package com.gartevik.alieninvasion.actor;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Removes only the warning image once its animation completes. The rocket stays on stage.
  */
-final class RemoveImageOnCompleted implements OnActionCompleted {
+final class RemoveImageOnCompleted implements Runnable {
   final RocketWarning rocket;
   private final Image image;
   
@@ -17,7 +15,7 @@ final class RemoveImageOnCompleted implements OnActionCompleted {
   }        
   
   @Override
-  public final void completed(Action action) {
+  public final void run() {
     image.remove();
   }
 }

@@ -1,12 +1,10 @@
 package com.gartevik.alieninvasion.actor;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
 
 /**
  * Completion callback that detaches the given warning group from its parent when the action ends.
  */
-final class RemoveOnCompleted implements OnActionCompleted {
+final class RemoveOnCompleted implements Runnable {
 	final WarningGroup actor;
 
 	RemoveOnCompleted(WarningGroup actor) {
@@ -14,7 +12,7 @@ final class RemoveOnCompleted implements OnActionCompleted {
 	}
 
 	@Override
-	public final void completed(Action action) {
+	public final void run() {
 		actor.remove();
 	}
 }

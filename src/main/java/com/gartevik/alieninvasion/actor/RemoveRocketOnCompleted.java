@@ -1,12 +1,10 @@
 package com.gartevik.alieninvasion.actor;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
 
 /**
  * Removes the rocket from its parent once its move off screen completes.
  */
-final class RemoveRocketOnCompleted implements OnActionCompleted {
+final class RemoveRocketOnCompleted implements Runnable {
   final RocketWarning rocket;
   
   RemoveRocketOnCompleted (RocketWarning rocket){
@@ -14,7 +12,7 @@ final class RemoveRocketOnCompleted implements OnActionCompleted {
   }        
   
   @Override
-  public final void completed(Action action) {
+  public final void run() {
     rocket.remove();
   }
 }

@@ -28,7 +28,7 @@ public final class RocketFlyer extends RocketWarning {
             target = this.lanes[MathUtils.random(2)];
         }
 
-        float width = this.width;
+        float width = this.getWidth();
         float scale = Dimensions.SCALE_X;
         this.launch(start, target, 0.0F, null);
     }

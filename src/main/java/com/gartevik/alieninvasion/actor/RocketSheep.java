@@ -15,8 +15,8 @@ public final class RocketSheep extends RocketWarning {
         // before it is added as a child.
         this.trail = new BulletSprite(gameStage, "rocketTrail");
         if (this.trail != null) {
-            this.trail.x = 70.0F * Dimensions.SCALE_X;
-            this.trail.y = 56.0F * Dimensions.SCALE_X;
+            this.trail.setX(70.0F * Dimensions.SCALE_X);
+            this.trail.setY(56.0F * Dimensions.SCALE_X);
             this.trail.setup();
             this.addActor(this.trail);
         }
@@ -34,7 +34,7 @@ public final class RocketSheep extends RocketWarning {
      * is passed to launch.
      */
     public final void placeAtY(float y) {
-        this.y = y;
+        this.setY(y);
         this.launch(y, y, 0.0F, "missle");
     }
 
@@ -46,7 +46,7 @@ public final class RocketSheep extends RocketWarning {
         }
 
         // Same heading rule as the diving rocket, so the angle is 0 when the lane does not change.
-        this.launch(start, target, MathUtils.atan2(this.x - (-this.width - 40.0F * Dimensions.SCALE_X), target - start) * 57.295776F - 90.0F, "missle");
+        this.launch(start, target, MathUtils.atan2(this.getX() - (-this.getWidth() - 40.0F * Dimensions.SCALE_X), target - start) * 57.295776F - 90.0F, "missle");
     }
 
     /**

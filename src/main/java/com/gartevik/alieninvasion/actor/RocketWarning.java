@@ -9,9 +9,9 @@ import com.gartevik.alieninvasion.actor.elements.ImageElement;
 import com.gartevik.alieninvasion.data.vo.ElementVO;
 import com.gartevik.alieninvasion.level.GameLevel;
 import com.gartevik.alieninvasion.level.GameStage;
-import com.gartevik.alieninvasion.timer.ActionCallback;
-import com.gartevik.alieninvasion.timer.DelayedAction;
-import com.gartevik.alieninvasion.timer.DelayedRunner;
+import com.gartevik.alieninvasion.timing.ActionCallback;
+import com.gartevik.alieninvasion.timing.DelayedAction;
+import com.gartevik.alieninvasion.timing.DelayedRunner;
 
 public class RocketWarning extends ImageElement {
 
@@ -24,7 +24,7 @@ public class RocketWarning extends ImageElement {
 		super(settings, c);
 
 		// Starts one rocket width past the right edge of the stage.
-		this.x = c.getWidth() + (width);
+		this.setX(c.getWidth() + (getWidth()));
 	}
 
   public void reset() {
@@ -37,24 +37,23 @@ public class RocketWarning extends ImageElement {
   
 	public final void launch(float yOrigin, float yDestination, float rotation, String sound) {
 
-		this.y = yOrigin;
+		this.setY(yOrigin);
 		
 		// The destination is fully past the left edge, plus a 40-unit scaled margin.
-		float xDestination = -width - 40*Dimensions.SCALE_X;
-		this.rotation = rotation;
+		float xDestination = -getWidth() - 40*Dimensions.SCALE_X;
+		this.setRotation(rotation);
 	
 		MoveToAction moveAction = Actions.moveTo(xDestination, yDestination, 1.7f);
-		moveAction.setCompletionListener(new RemoveRocketOnCompleted(this));
 		
-		((GameLevel) C).hideAdIfShown();
+		((GameLevel) stage).hideAdIfShown();
 		
-		final Image warning = new Image(C.manager.getRegion("rocketWarning"));
-		warning.x = C.getWidth() - warning.width - 20f * Dimensions.SCALE_X;
+		final Image warning = new Image(stage.manager.getRegion("rocketWarning"));
+		warning.setX(stage.getWidth() - warning.getWidth() - 20f * Dimensions.SCALE_X);
 		// Centres the icon on the rocket's vertical midpoint, then shifts it down by one rocket
 		// height.
-		warning.y = y + height / 2 - warning.height / 2 - (height);
-		warning.originX = warning.width / 2;
-		warning.originY = warning.height / 2;
+		warning.setY(getY() + getHeight() / 2 - warning.getHeight() / 2 - (getHeight()));
+		warning.setOriginX(warning.getWidth() / 2);
+		warning.setOriginY(warning.getHeight() / 2);
 		// Starts at scale 0 so the sequence can pop it in. Timing is 0.2 s grow, 0.8 s of shakes
 		// summing to 0°, then 0.1 s shrink and fade, 1.1 s in all.
 		warning.setScale(0f);
@@ -62,14 +61,13 @@ public class RocketWarning extends ImageElement {
 				Actions.rotateBy(-10f, 0.1f), Actions.rotateBy(20f, 0.1f), Actions.rotateBy(-20f, 0.1f),
 				Actions.rotateBy(20f, 0.1f), Actions.rotateBy(-20f, 0.1f), Actions.rotateBy(20f, 0.1f), Actions.rotateBy(-20f, 0.1f),
 				Actions.rotateBy(10f, 0.1f), Actions.parallel(Actions.scaleTo(0f, 0f, 0.1f), Actions.fadeOut(0.1f)));
-		warning.addAction(warningAction);
-		((GameLevel) C).physics.addActor(warning);
+		warning.addAction(Actions.sequence(warningAction, Actions.run(new RemoveImageOnCompleted(this, warning))));
+		((GameLevel) stage).physics.addActor(warning);
 		
-		if(C.gameData.prefs.soundOn){
-    	C.gameData.sounds.play("warning", 0.1f);
+		if(stage.gameData.prefs.soundOn){
+    	stage.gameData.sounds.play("warning", 0.1f);
     }
 		
-		warningAction.setCompletionListener(new RemoveImageOnCompleted(this, warning));
 		
 		ActionCallback al = new ShowRocketCallback(this, moveAction, sound);
 		// A 0.1 + 1 = 1.1 s delay matches the warning animation, so the rocket starts moving as

@@ -29,7 +29,7 @@ public final class ScrollingBackground extends Group {
         this.firstTile = new Image(this.game.manager.getRegion(this.textureName));
         this.addActor(this.firstTile);
         this.secondTile = new Image(this.game.manager.getRegion(this.textureName));
-        this.secondTile.x = this.game.getWidth();
+        this.secondTile.setX(this.game.getWidth());
         this.addActor(this.secondTile);
         this.tiles.add(this.firstTile);
         this.tiles.add(this.secondTile);
@@ -37,11 +37,11 @@ public final class ScrollingBackground extends Group {
 
     public final void act(float delta) {
         for(int i = 0; i < this.tiles.size(); ++i) {
-            this.tiles.get(i).x -= this.scrollSpeed * delta;
+            this.tiles.get(i).setX(this.tiles.get(i).getX() - this.scrollSpeed * delta);
             // A tile that is a stage width plus a 100-unit scaled margin off the left jumps to the
             // same margin past the right. With width 800 and SCALE_X 1, it wraps from -900 to 900.
-            if (this.tiles.get(i).x <= -this.game.getWidth() - 100.0F * Dimensions.SCALE_X) {
-                this.tiles.get(i).x = this.game.getWidth() + 100.0F * Dimensions.SCALE_X;
+            if (this.tiles.get(i).getX() <= -this.game.getWidth() - 100.0F * Dimensions.SCALE_X) {
+                this.tiles.get(i).setX(this.game.getWidth() + 100.0F * Dimensions.SCALE_X);
             }
         }
 

@@ -1,7 +1,8 @@
 package com.gartevik.alieninvasion.actor;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
-import com.gartevik.alieninvasion.timer.ActionCallback;
+import com.gartevik.alieninvasion.timing.ActionCallback;
 
 @SuppressWarnings("all")
 final class ShowRocketCallback implements ActionCallback {
@@ -18,11 +19,11 @@ final class ShowRocketCallback implements ActionCallback {
     }
         
         @Override
-        public final void execute() {
-          rocket.addAction(action);
+        public final void run() {
+          rocket.addAction(Actions.sequence(action, Actions.run(new RemoveRocketOnCompleted(rocket))));
           
-          if(rocket.C.gameData.prefs.soundOn && sound != null){
-          	rocket.C.gameData.sounds.play(sound, 0.2f);
+          if(rocket.stage.gameData.prefs.soundOn && sound != null){
+          	rocket.stage.gameData.sounds.play(sound, 0.2f);
           }
         }
       };

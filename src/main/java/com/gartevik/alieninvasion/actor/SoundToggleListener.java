@@ -22,8 +22,8 @@ final class SoundToggleListener extends InputListener {
     menu.game.gameData.prefs.soundOn = !menu.game.gameData.prefs.soundOn;
     // persist the new sound setting
     PrefsManager prefs = menu.game.gameData.prefs;
-    if (prefs.context != null) {
-      SharedPreferences.Editor editor = prefs.context.getSharedPreferences("ALIENSHEEP", 0).edit();
+    if (prefs.activity != null) {
+      SharedPreferences.Editor editor = prefs.activity.getSharedPreferences("ALIENSHEEP", 0).edit();
       editor.putBoolean("sounIsOn", prefs.soundOn);
       editor.commit();
     }

@@ -9,11 +9,11 @@ public final class TapHintGroup extends Group {
     public TapHintGroup(MenuStage menuStage) {
         Image hint = new Image(menuStage.manager.getRegion("finger"));
         Image finger = new Image(menuStage.manager.getRegion("fingertap"));
-        finger.x = -10.0F * Dimensions.SCALE_X;
-        finger.y = 70.0F * Dimensions.SCALE_H;
+        finger.setX(-10.0F * Dimensions.SCALE_X);
+        finger.setY(70.0F * Dimensions.SCALE_H);
         // Height covers the hint plus half the finger image. The finger's x offset scales by
         // SCALE_X and its y by SCALE_H.
-        this.height = hint.height + finger.height / 2.0F;
+        this.setHeight(hint.getHeight() + finger.getHeight() / 2.0F);
         this.addActor(hint);
         this.addActor(finger);
     }

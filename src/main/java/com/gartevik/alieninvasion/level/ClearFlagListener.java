@@ -1,7 +1,7 @@
 package com.gartevik.alieninvasion.level;
 
-import com.gartevik.alieninvasion.timer.Timer;
-import com.gartevik.alieninvasion.timer.TimerListener;
+import com.gartevik.alieninvasion.timing.Timer;
+import com.gartevik.alieninvasion.timing.TimerListener;
 
 /**
  * Timer callback that clears the owner's gameOver flag when the timer fires.
@@ -14,7 +14,7 @@ final class ClearFlagListener implements TimerListener {
     }
 
     @Override
-    public final void onEvent(Timer timer) {
+    public final void onTimer(Timer timer) {
         this.owner.gameOver = false;
     }
 }

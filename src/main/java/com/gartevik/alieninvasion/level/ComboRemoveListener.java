@@ -1,9 +1,7 @@
 package com.gartevik.alieninvasion.level;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
 
-final class ComboRemoveListener implements OnActionCompleted {
+final class ComboRemoveListener implements Runnable {
     final MenuStage owner;
 
     ComboRemoveListener(MenuStage owner) {
@@ -14,7 +12,7 @@ final class ComboRemoveListener implements OnActionCompleted {
      * Removes whatever label comboActor holds at completion time.
      */
     @Override
-    public final void completed(Action action) {
+    public final void run() {
         this.owner.comboActor.remove();
     }
 }

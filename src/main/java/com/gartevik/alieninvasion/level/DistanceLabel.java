@@ -24,7 +24,7 @@ public final class DistanceLabel extends Group {
 		labelStyle.font = FontCache.getInstance().getFont("sfair");
 		// scale adds to the font's current scale, so each new DistanceLabel shrinks the font
 		// returned by the cache again.
-		labelStyle.font.scale(-0.4f/Dimensions.SCALE_Y);
+		labelStyle.font.getData().scale(-0.4f/Dimensions.SCALE_Y);
 		labelStyle.fontColor = Color.WHITE;
 		
 		label = new Label(String.valueOf(game.getRepeat()), labelStyle);
@@ -38,7 +38,7 @@ public final class DistanceLabel extends Group {
 		// group's width does not follow its label.
 		label.setText(new StringBuilder().append(game.getRepeat()).append("m").toString());
 		
-		width = label.getTextBounds().width;
+		setWidth(label.getPrefWidth());
 
 		super.act(delta);
 	}

@@ -20,10 +20,10 @@ public final class DistanceMeter extends Group {
 		
 		// The counter is positioned down from the screen height, and the label sits 10*SCALE_H
 		// above it.
-		statusBar.y = game.getHeight() - statusBar.getContentHeight() + 14*Dimensions.SCALE_H;
-		distanceLabel.y = statusBar.y + (10*Dimensions.SCALE_H);
+		statusBar.setY(game.getHeight() - statusBar.getContentHeight() + 14*Dimensions.SCALE_H);
+		distanceLabel.setY(statusBar.getY() + (10*Dimensions.SCALE_H));
 		
-		distanceLabel.y = statusBar.y + (10*Dimensions.SCALE_H);
+		distanceLabel.setY(statusBar.getY() + (10*Dimensions.SCALE_H));
 		
 		addActor(distanceLabel);
 		addActor(statusBar);
@@ -33,8 +33,8 @@ public final class DistanceMeter extends Group {
 	public void act(float delta) {
 		
 		// Recomputed each frame so the label stays 5*SCALE_X right of the counter's current width.
-		statusBar.x = 10*Dimensions.SCALE_X;
-		distanceLabel.x = statusBar.x + statusBar.width + 5*Dimensions.SCALE_X; 
+		statusBar.setX(10*Dimensions.SCALE_X);
+		distanceLabel.setX(statusBar.getX() + statusBar.getWidth() + 5*Dimensions.SCALE_X); 
 		
 		super.act(delta);
 	}

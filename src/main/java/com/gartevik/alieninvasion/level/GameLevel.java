@@ -48,6 +48,10 @@ public final class GameLevel extends GameStage {
     float ambienceTimer = -1f;
     private float elapsed = 0;
     public int scoreGain = 0;
+    /**
+     * The part of scoreGain already added to the saved total.
+     */
+    private int scoreAdded = 0;
     boolean ambienceRunning = false;
     private int hitStreak = 0;
     public int comboLevel = 0;
@@ -56,7 +60,7 @@ public final class GameLevel extends GameStage {
     public boolean gameOver = false;
     public boolean firstHit = true;
     java.util.ArrayList<DecorVO> decorList = new java.util.ArrayList<DecorVO>();
-    private float scaleUnit = 180 * com.gartevik.alieninvasion.ScreenScale.SCALE_Y;
+    private float scaleUnit = 180 * com.gartevik.alieninvasion.Dimensions.SCALE_Y;
     /**
      * Pending colour changes; only the head of the queue blends.
      */
@@ -80,15 +84,15 @@ public final class GameLevel extends GameStage {
         com.badlogic.gdx.Gdx.input.setInputProcessor(this);
         // Every loadLevel stops and pauses this timer.
         adTimer = new com.gartevik.alieninvasion.timing.Timer(10f, false, false, new RandomStartListener(this));
-        GameContextHolder.GameContext.save.firstRun = true;
+        game.gameData.prefs.firstRun = true;
         loadLevel();
     }
 
     public final void hideAd() {
-        if (GameContextHolder.ads != null) {
+        if (game.adCallbacks != null) {
             if (com.gartevik.alieninvasion.manager.AdConfig.getInstance().hideAd == false) {
-                GameContextHolder.ads.setAdType(5);
-                GameContextHolder.ads.setAdVisible(false);
+                game.adCallbacks.setAdPosition(5);
+                game.adCallbacks.setAdsVisible(false);
             }
         }
         System.out.println("HIDEAD ---------------------");
@@ -113,11 +117,11 @@ public final class GameLevel extends GameStage {
     }
 
     private void applyAmbience(AmbienceVO a) {
-        DistanceLabel.setAmbienceColor(new com.badlogic.gdx.graphics.Color(a.red, a.green, a.blue, a.alpha));
+        lights.setAmbientLight(new com.badlogic.gdx.graphics.Color(a.red, a.green, a.blue, a.alpha));
     }
 
     public final int getRepeat() {
-        return groundLayer.repeatCount;
+        return groundLayer.distanceUnits;
     }
 
     /**
@@ -127,24 +131,25 @@ public final class GameLevel extends GameStage {
      */
     public final void restartLevel() {
         gameOver = true;
-        // addScore adds scoreGain to the saved total, so it must run exactly once per run.
-        GameContextHolder.GameContext.save.totalScore = addScore();
-        GameContextHolder.GameContext.save.bestScore = getBestScore();
+        // addScore adds only what the pause menu has not yet added, so the run counts once.
+        game.gameData.prefs.allSheep = addScore();
+        game.gameData.prefs.maxDistance = getBestScore();
         physics.magnetActive = false;
         if (physics.magnetIcon != null) {
             physics.magnetIcon.remove();
         }
         // Clears DelayedRunner's pending list before loadLevel schedules its own
         // LowAltitudeListener.
-        com.gartevik.alieninvasion.timing.DelayedRunner.getInstance().pending.clear();
+        com.gartevik.alieninvasion.timing.DelayedRunner.getInstance().timers.clear();
         paused = false;
         levelIndex = 0;
         scoreGain = 0;
+        scoreAdded = 0;
         hitStreak = 0;
         comboLevel = 0;
         physics.lastCombo = -1;
         player.destroy();
-        GameContextHolder.GameContext.music.stop();
+        game.gameData.music.stop();
         ambienceQueue.clear();
         groundLayer.reset();
         nearLayer.reset();
@@ -170,18 +175,47 @@ public final class GameLevel extends GameStage {
         ambienceTimer = -1f;
         loadLevel();
         physics.buildMenu();
-        if (GameContextHolder.GameContext.save.soundOn) {
-            GameContextHolder.GameContext.music.play();
+        if (game.gameData.prefs.soundOn) {
+            game.gameData.music.play();
         }
         // A fresh timer of shakeStrength + 0.4 s; a strength of 0 gives 0.4 s.
         shakeTimer = new com.gartevik.alieninvasion.timing.Timer(shakeStrength + 0.4f, new ClearFlagListener(this));
     }
 
+    /**
+     * Called once the shake has ended.
+     */
+    static void finishIntro(GameLevel g) {
+        g.shaking = false;
+    }
+
+    /**
+     * Starts the blend of the head of ambienceQueue.
+     */
+    static void playNextAmbience(GameLevel g) {
+        g.ambienceRunning = true;
+    }
+
+    /**
+     * Called when the ad timer fires: the ad now showing may be hidden by the next rocket.
+     */
+    static void refreshState(GameLevel g) {
+        g.adShown = true;
+    }
+
+    /**
+     * Called after the crash fade: the idle timers stop until the level restarts.
+     */
+    static void stopIdleTimers(GameLevel g) {
+        g.timerA.stop();
+        g.adTimer.stop();
+    }
+
     public final void resumeGame() {
         System.out.println("resumeGame");
         paused = false;
-        if (GameContextHolder.GameContext.save.soundOn) {
-            GameContextHolder.GameContext.music.play();
+        if (game.gameData.prefs.soundOn) {
+            game.gameData.music.play();
         }
     }
 
@@ -214,14 +248,14 @@ public final class GameLevel extends GameStage {
         world.addActor(groundLayer);
         // The ground's first segment width over 2*scaleUnit, e.g. 1440 / 360 = 4, shared by the
         // other three layers.
-        float total = groundLayer.segments.get(0).width / (scaleUnit * 2);
+        float total = groundLayer.segments.get(0).getWidth() / (scaleUnit * 2);
         farLayer.trimSegments(total, currentLevel);
         midLayer.trimSegments(total, currentLevel);
         nearLayer.trimSegments(total, currentLevel);
-        if (GameContextHolder.ads != null) {
+        if (game.adCallbacks != null) {
             if (com.gartevik.alieninvasion.manager.AdConfig.getInstance().hideAd == false) {
-                GameContextHolder.ads.setAdType(5);
-                GameContextHolder.ads.setAdVisible(true);
+                game.adCallbacks.setAdPosition(5);
+                game.adCallbacks.setAdsVisible(true);
             }
         }
         System.out.println("SHOWAD ---------------------");
@@ -229,7 +263,7 @@ public final class GameLevel extends GameStage {
         adTimer.pause();
         adShown = false;
         applyAmbience(currentLevel.levelConfig.globalAmbience);
-        player = new Ufo(this, game, 100 * com.gartevik.alieninvasion.ScreenScale.SCALE_X, (getHeight() * 2f) / 3f);
+        player = new Ufo(this, manager, 100 * com.gartevik.alieninvasion.Dimensions.SCALE_X, (getHeight() * 2f) / 3f);
         world.addActor(player);
         addBackgroundActor();
         enemyGroup = new com.badlogic.gdx.scenes.scene2d.Group();
@@ -251,7 +285,7 @@ public final class GameLevel extends GameStage {
                 // Widened to 1.2 × stage width and shifted 40 scaled px left. An 800 px stage
                 // gives 960 px, from -40 to 920.
                 d.repeatableWidth = (int) (getWidth() * 1.2f);
-                d.x = -40 * com.gartevik.alieninvasion.ScreenScale.SCALE_X;
+                d.x = -40 * com.gartevik.alieninvasion.Dimensions.SCALE_X;
                 bgActor = new com.gartevik.alieninvasion.actor.elements.DecorActor("bgActor", d, this);
                 world.addActor(bgActor);
                 bgActor.setZIndex(0);
@@ -285,20 +319,19 @@ public final class GameLevel extends GameStage {
     public final void shakeScreen(float level, float duration) {
         if (shaking == false) {
             shaking = true;
-            float r = level * 2 * com.gartevik.alieninvasion.ScreenScale.SCALE_H;
+            float r = level * 2 * com.gartevik.alieninvasion.Dimensions.SCALE_H;
             // Targets use world's position at the time of the call, so the shake ends where the
             // world was when it began.
             com.badlogic.gdx.scenes.scene2d.actions.SequenceAction a = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                    com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y + r, duration * 0.05f)
-                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y - r, duration * 0.07f)
-                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y + r / 1.5f, duration * 0.06f)
-                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y - r / 1.5f, duration * 0.06f)
-                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y + r / 2f, duration * 0.06f)
-                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y - r / 2f, duration * 0.06f)
-                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.x, world.y, duration * 0.05f)
+                    com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.getX(), world.getY() + r, duration * 0.05f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.getX(), world.getY() - r, duration * 0.07f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.getX(), world.getY() + r / 1.5f, duration * 0.06f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.getX(), world.getY() - r / 1.5f, duration * 0.06f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.getX(), world.getY() + r / 2f, duration * 0.06f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.getX(), world.getY() - r / 2f, duration * 0.06f)
+                    , com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(world.getX(), world.getY(), duration * 0.05f)
             );
-            world.addAction(a);
-            a.setCompletionListener(new IntroCompletedListener(this));
+            world.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(a, com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new IntroCompletedListener(this))));
         }
     }
 
@@ -311,19 +344,18 @@ public final class GameLevel extends GameStage {
             if (vo.itemId != bgActor.decor.itemId) {
                 System.out.println("WAAAT?");
                 vo.repeatableWidth = (int) (getWidth() * 1.2f);
-                vo.x = -40 * com.gartevik.alieninvasion.ScreenScale.SCALE_X;
+                vo.x = -40 * com.gartevik.alieninvasion.Dimensions.SCALE_X;
                 com.gartevik.alieninvasion.actor.elements.DecorActor bgActor1 = new com.gartevik.alieninvasion.actor.elements.DecorActor("bgActor1", vo, this);
                 world.addActor(bgActor1);
                 bgActor1.setZIndex(0);
                 // Starts fully transparent so the fade-in runs from 0.
-                bgActor1.color.a = 0;
+                bgActor1.getColor().a = 0;
                 com.badlogic.gdx.scenes.scene2d.actions.AlphaAction hide = com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(5);
                 com.badlogic.gdx.scenes.scene2d.Action show = com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeIn(5);
-                show.setCompletionListener(new SwapActorListener(this, bgActor1));
                 bgActor.addAction(hide);
-                bgActor1.addAction(show);
+                bgActor1.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(show, com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new SwapActorListener(this, bgActor1))));
             } else {
-                com.badlogic.gdx.scenes.scene2d.actions.MoveToAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(bgActor.x, vo.y, time);
+                com.badlogic.gdx.scenes.scene2d.actions.MoveToAction action = com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(bgActor.getX(), vo.y, time);
                 bgActor.addAction(action);
             }
         }
@@ -339,12 +371,11 @@ public final class GameLevel extends GameStage {
             physics.magnetActive = false;
             explosion = new com.gartevik.alieninvasion.actor.elements.ExplosionActor(this);
             world.addActor(explosion);
-            if (GameContextHolder.GameContext.save.soundOn) {
-                LevelLoader.SoundManager.play("boom");
+            if (game.gameData.prefs.soundOn) {
+                game.gameData.sounds.play("boom");
             }
             com.badlogic.gdx.scenes.scene2d.Action delay = com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(1f, com.badlogic.gdx.math.Interpolation.exp10Out);
-            delay.setCompletionListener(new TransitionStartListener(this));
-            player.addAction(delay);
+            player.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(delay, com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new TransitionStartListener(this))));
             player.deactivate();
         }
     }
@@ -354,7 +385,7 @@ public final class GameLevel extends GameStage {
      */
     public final void updateTrail() {
         if (trails.size() > 0) {
-            trails.get(trails.size() - 1).x = player.x + player.width / 2f;
+            trails.get(trails.size() - 1).setX(player.getX() + player.getWidth() / 2f);
         }
     }
 
@@ -365,8 +396,8 @@ public final class GameLevel extends GameStage {
     public final void spawnGroundCrash() {
         com.gartevik.alieninvasion.effects.BulletSprite s = new com.gartevik.alieninvasion.effects.BulletSprite(this, "groundcrash");
         s.show();
-        s.x = player.x + player.width / 2f;
-        s.y = player.y;
+        s.setX(player.getX() + player.getWidth() / 2f);
+        s.setY(player.getY());
         world.addActor(s);
         trails.add(s);
     }
@@ -403,12 +434,12 @@ public final class GameLevel extends GameStage {
             }
             if (timerA != null) {
                 // Below the top 80 scaled px, timerA is stopped and started again every frame;
-                // inside that band it is paused instead.
-                if (player.y < getHeight() - (80 * com.gartevik.alieninvasion.ScreenScale.SCALE_H)) {
+                // inside that band it runs, so 4 s spent there fire it.
+                if (player.getY() < getHeight() - (80 * com.gartevik.alieninvasion.Dimensions.SCALE_H)) {
                     timerA.stop();
                     timerA.start();
-                } else if (timerA.isPaused() == false) {
-                    timerA.pause();
+                } else if (timerA.isPaused()) {
+                    timerA.start();
                 }
                 timerA.update(delta);
             }
@@ -455,14 +486,14 @@ public final class GameLevel extends GameStage {
                     groundLayer.addSegments(currentLevel, repeatCount, 0);
                     // The last pending ground segment's width over the ground's 2*scaleUnit
                     // figure. With width 1440 and scaleUnit 180 this gives 4.
-                    float t = groundLayer.pendingSegments.get(groundLayer.pendingSegments.size() - 1).width / (scaleUnit * 2);
+                    float t = groundLayer.pendingSegments.get(groundLayer.pendingSegments.size() - 1).getWidth() / (scaleUnit * 2);
                     nearLayer.addSegments(currentLevel, repeatCount, t);
                     midLayer.addSegments(currentLevel, repeatCount, t);
                     farLayer.addSegments(currentLevel, repeatCount, t);
                     if (ambienceQueue.size() == 1 && ambienceRunning == false) {
                         // The delay is the ground's first segment width over its speed, e.g. 1440
                         // / 360 = 4.
-                        scheduleAmbience(groundLayer.segments.get(0).width / groundLayer.speed);
+                        scheduleAmbience(groundLayer.segments.get(0).getWidth() / groundLayer.speed);
                     }
                 }
             }
@@ -491,20 +522,20 @@ public final class GameLevel extends GameStage {
                     if (s.getItemActor().getParent() == null) {
                         groundLayer.slots.remove(j);
                     } else {
-                        float scaleX = s.getItemActor().getParent().x;
+                        float scaleX = s.getItemActor().getParent().getX();
                         com.badlogic.gdx.scenes.scene2d.Actor a = resolveActor(s);
                         // The slot's position is its item actor's parent x/y plus the resolved
                         // actor's local offset, one level up only.
-                        com.badlogic.gdx.math.Rectangle rect = new com.badlogic.gdx.math.Rectangle(scaleX + a.x, s.getItemActor().getParent().y + a.y, a.getWidth() * a.scaleX, a.getHeight() * a.scaleY);
-                        com.badlogic.gdx.math.Rectangle rectPlayer = new com.badlogic.gdx.math.Rectangle(player.x * 1.15f, player.y * 1.15f, player.getWidth() * 0.85f, player.getHeight() * 0.85f);
+                        com.badlogic.gdx.math.Rectangle rect = new com.badlogic.gdx.math.Rectangle(scaleX + a.getX(), s.getItemActor().getParent().getY() + a.getY(), a.getWidth() * a.getScaleX(), a.getHeight() * a.getScaleY());
+                        com.badlogic.gdx.math.Rectangle rectPlayer = new com.badlogic.gdx.math.Rectangle(player.getX() * 1.15f, player.getY() * 1.15f, player.getWidth() * 0.85f, player.getHeight() * 0.85f);
                         // per-item hit box adjustments
                         if (s.getItemId() == 349 || s.getItemId() == 352) {
                             rect.width *= 0.5f;
                             rect.height *= 0.6f;
                         } else if (s.getItemId() == 378) {
-                            rect.x += 30 * com.gartevik.alieninvasion.ScreenScale.SCALE_X;
-                            rect.y += 30 * com.gartevik.alieninvasion.ScreenScale.SCALE_H;
-                            rect.width -= 50 * com.gartevik.alieninvasion.ScreenScale.SCALE_X;
+                            rect.x += 30 * com.gartevik.alieninvasion.Dimensions.SCALE_X;
+                            rect.y += 30 * com.gartevik.alieninvasion.Dimensions.SCALE_H;
+                            rect.width -= 50 * com.gartevik.alieninvasion.Dimensions.SCALE_X;
                             rect.height *= 1.15f;
                         } else {
                             // Scaling width and height keeps the lower-left corner, so boxes
@@ -512,7 +543,7 @@ public final class GameLevel extends GameStage {
                             rect.width *= 0.8f;
                             rect.height *= 0.8f;
                         }
-                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(rect, rectPlayer)) {
+                        if (com.badlogic.gdx.math.Intersector.overlaps(rect, rectPlayer)) {
                             // Only ids listed in groundLayer.decorItemIds crash the player. Item
                             // 330 is excluded here because it drains energy instead.
                             for (int i = 0; i < groundLayer.decorItemIds.length; i++) {
@@ -527,21 +558,21 @@ public final class GameLevel extends GameStage {
                             }
                         }
                         s = groundLayer.slots.get(j);
-                        float SLOTcord = s.getItemActor().getParent().x + resolveActor(s).x;
+                        float SLOTcord = s.getItemActor().getParent().getX() + resolveActor(s).getX();
                         // A warning is added once per slot as it enters the 450–500 band (scaled
                         // by SCALE_X). highlighted keeps later frames in the band from adding
                         // more.
-                        if (SLOTcord > 450 * com.gartevik.alieninvasion.ScreenScale.SCALE_X && SLOTcord < 500 * com.gartevik.alieninvasion.ScreenScale.SCALE_X) {
+                        if (SLOTcord > 450 * com.gartevik.alieninvasion.Dimensions.SCALE_X && SLOTcord < 500 * com.gartevik.alieninvasion.Dimensions.SCALE_X) {
                             s = groundLayer.slots.get(j);
                             if (s.highlighted == false) {
                                 s.highlighted = true;
                                 // The resolved actor must be a DecorActor whose warningSize,
                                 // warningX and warningY properties are numbers; Float.parseFloat
                                 // throws otherwise.
-                                float size = Float.parseFloat(((com.gartevik.alieninvasion.actor.elements.DecorActor) resolveActor(s)).getProperty("warningSize")) * com.gartevik.alieninvasion.ScreenScale.SCALE_Y;
+                                float size = Float.parseFloat(((com.gartevik.alieninvasion.actor.elements.DecorActor) resolveActor(s)).getProperty("warningSize")) * com.gartevik.alieninvasion.Dimensions.SCALE_Y;
                                 com.gartevik.alieninvasion.actor.WarningGroup warn = new com.gartevik.alieninvasion.actor.WarningGroup(this, size);
-                                warn.x = Float.parseFloat(((com.gartevik.alieninvasion.actor.elements.DecorActor) resolveActor(s)).getProperty("warningX")) * com.gartevik.alieninvasion.ScreenScale.SCALE_X;
-                                warn.y = Float.parseFloat(((com.gartevik.alieninvasion.actor.elements.DecorActor) resolveActor(s)).getProperty("warningY")) * com.gartevik.alieninvasion.ScreenScale.SCALE_H;
+                                warn.setX(Float.parseFloat(((com.gartevik.alieninvasion.actor.elements.DecorActor) resolveActor(s)).getProperty("warningX")) * com.gartevik.alieninvasion.Dimensions.SCALE_X);
+                                warn.setY(Float.parseFloat(((com.gartevik.alieninvasion.actor.elements.DecorActor) resolveActor(s)).getProperty("warningY")) * com.gartevik.alieninvasion.Dimensions.SCALE_H);
                                 ((com.gartevik.alieninvasion.actor.elements.DecorActor) resolveActor(s)).addActor(warn);
                             }
                         }
@@ -553,7 +584,7 @@ public final class GameLevel extends GameStage {
                         // Each frame that a bee with wingsOpen is left of the screen counts one
                         // near miss. The third count clears the streak, the combo and the counter,
                         // and closes that bee's wings.
-                        if (b.x + b.getParent().x < 0 && b.wingsOpen) {
+                        if (b.getX() + b.getParent().getX() < 0 && b.wingsOpen) {
                             if (nearMissCount > 1) {
                                 b.wingsOpen = false;
                                 hitStreak = 0;
@@ -566,24 +597,24 @@ public final class GameLevel extends GameStage {
                         com.badlogic.gdx.scenes.scene2d.Group gr = b.getParent();
                         // unusedFlag limits the launch to once per bee, on first contact with the
                         // wider 1.3× player box.
-                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(new com.badlogic.gdx.math.Rectangle(gr.x + b.x, gr.y + b.y, b.getWidth(), b.getHeight()), new com.badlogic.gdx.math.Rectangle(player.x, player.y * 1.15f, player.getWidth() * 1.3f, player.getHeight())) && b.unusedFlag == false && player.disposed == false) {
+                        if (com.badlogic.gdx.math.Intersector.overlaps(new com.badlogic.gdx.math.Rectangle(gr.getX() + b.getX(), gr.getY() + b.getY(), b.getWidth(), b.getHeight()), new com.badlogic.gdx.math.Rectangle(player.getX(), player.getY() * 1.15f, player.getWidth() * 1.3f, player.getHeight())) && b.unusedFlag == false && player.disposed == false) {
                             b.unusedFlag = true;
                             b.launch(900, 2800);
                         }
                         gr = b.getParent();
-                        com.badlogic.gdx.math.Rectangle rectA = new com.badlogic.gdx.math.Rectangle(gr.x + b.x, gr.y + b.y, b.getWidth(), b.getHeight());
+                        com.badlogic.gdx.math.Rectangle rectA = new com.badlogic.gdx.math.Rectangle(gr.getX() + b.getX(), gr.getY() + b.getY(), b.getWidth(), b.getHeight());
                         // capture zone below the player
-                        com.badlogic.gdx.math.Rectangle rectB = new com.badlogic.gdx.math.Rectangle(player.x + (30 * com.gartevik.alieninvasion.ScreenScale.SCALE_X), player.y - (100 * com.gartevik.alieninvasion.ScreenScale.SCALE_H), player.getWidth() * 0.75f, 50 * com.gartevik.alieninvasion.ScreenScale.SCALE_H);
+                        com.badlogic.gdx.math.Rectangle rectB = new com.badlogic.gdx.math.Rectangle(player.getX() + (30 * com.gartevik.alieninvasion.Dimensions.SCALE_X), player.getY() - (100 * com.gartevik.alieninvasion.Dimensions.SCALE_H), player.getWidth() * 0.75f, 50 * com.gartevik.alieninvasion.Dimensions.SCALE_H);
                         // The bee's stage x, kept so a caught bee can be placed relative to the
                         // player.
-                        lastGroundX = gr.x + b.x;
-                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(rectA, rectB) && firstHit) {
+                        lastGroundX = gr.getX() + b.getX();
+                        if (com.badlogic.gdx.math.Intersector.overlaps(rectA, rectB) && firstHit) {
                             // Vertical distance from the player to the first caught bee; every
                             // later catch reuses it as the bee's y offset.
-                            groundY = player.y - (gr.y + b.y);
+                            groundY = player.getY() - (gr.getY() + b.getY());
                             firstHit = false;
                         }
-                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(rectA, rectB) && player.disposed == false) {
+                        if (com.badlogic.gdx.math.Intersector.overlaps(rectA, rectB) && player.disposed == false) {
                             b.wingsOpen = true;
                             hitStreak++;
                             b.clearActions();
@@ -606,35 +637,35 @@ public final class GameLevel extends GameStage {
                                 // Coordinates become relative to the player: x is the bee's stage
                                 // x minus player.x, y is minus groundY. The origin is centred for
                                 // the shrink.
-                                b.y = -groundY;
+                                b.setY(-groundY);
                                 b.active = false;
-                                b.originX = b.width / 2f;
-                                b.originY = b.height / 2f;
-                                b.x = lastGroundX - player.x;
+                                b.setOriginX(b.getWidth() / 2f);
+                                b.setOriginY(b.getHeight() / 2f);
+                                b.setX(lastGroundX - player.getX());
                                 // The sign of the x scale follows horizontalSpeed, so the bee
                                 // keeps its facing while shrinking to 0.6 over 0.5 s.
                                 com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction scale = com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo((b.horizontalSpeed > 0 ? 1 : -1) * 0.6f, 0.6f, 0.5f);
                                 player.addAbductee(b);
                                 b.addAction(scale);
-                                if (GameContextHolder.GameContext.save.soundOn) {
-                                    LevelLoader.SoundManager.play("chimneyaccept", 0.2f);
+                                if (game.gameData.prefs.soundOn) {
+                                    game.gameData.sounds.play("chimneyaccept", 0.2f);
                                 }
                             }
                         }
                         if (physics.magnetActive) {
                             com.badlogic.gdx.scenes.scene2d.Group bp = b.getParent();
-                            float xm = bp.x + b.x;
-                            float pdif = (xm - player.x);
+                            float xm = bp.getX() + b.getX();
+                            float pdif = (xm - player.getX());
                             // Pulls only bees at least 10 px from the left edge and less than 400
                             // px ahead (any distance behind), and only while the player is below
                             // 350 (scaled px).
-                            if (xm < 10 * com.gartevik.alieninvasion.ScreenScale.SCALE_X || pdif >= 400 * com.gartevik.alieninvasion.ScreenScale.SCALE_X || player.y >= 350 * com.gartevik.alieninvasion.ScreenScale.SCALE_H) {
+                            if (xm < 10 * com.gartevik.alieninvasion.Dimensions.SCALE_X || pdif >= 400 * com.gartevik.alieninvasion.Dimensions.SCALE_X || player.getY() >= 350 * com.gartevik.alieninvasion.Dimensions.SCALE_H) {
                                 continue;
                             }
                             // The target is converted into the bee's parent coordinates and sits
                             // 60 scaled px under the player. A new 0.3 s move is added every
                             // frame.
-                            b.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(player.x - bp.x, player.y - bp.y - (60 * com.gartevik.alieninvasion.ScreenScale.SCALE_H), 0.3f));
+                            b.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(player.getX() - bp.getX(), player.getY() - bp.getY() - (60 * com.gartevik.alieninvasion.Dimensions.SCALE_H), 0.3f));
                         }
                     } else {
                         groundLayer.interactables.remove(s);
@@ -645,25 +676,25 @@ public final class GameLevel extends GameStage {
                     com.gartevik.alieninvasion.actor.RocketWarning m = (com.gartevik.alieninvasion.actor.RocketWarning) enemyGroup.getChildren().get(t);
                     // The rocket box is inset 10% on each side; the player box is 1.3× wide and
                     // 0.35× tall.
-                    if (com.badlogic.gdx.math.Intersector.intersectRectangles(new com.badlogic.gdx.math.Rectangle(m.x + m.width * 0.1f, m.y + m.height * 0.1f, m.width * 0.8f, m.height * 0.8f), new com.badlogic.gdx.math.Rectangle(player.x, player.y, player.getWidth() * 1.3f, player.getHeight() * 0.35f))) {
+                    if (com.badlogic.gdx.math.Intersector.overlaps(new com.badlogic.gdx.math.Rectangle(m.getX() + m.getWidth() * 0.1f, m.getY() + m.getHeight() * 0.1f, m.getWidth() * 0.8f, m.getHeight() * 0.8f), new com.badlogic.gdx.math.Rectangle(player.getX(), player.getY(), player.getWidth() * 1.3f, player.getHeight() * 0.35f))) {
                         System.out.println("rocket touch");
                         crash();
                     }
                 }
                 for (int m = 0; m < groundLayer.bonuses.size(); m++) {
-                    com.gartevik.alieninvasion.actor.elements.HazardActor s = groundLayer.bonuses.get(m);
-                    float xc = s.x;
-                    float yc = s.y;
+                    com.gartevik.alieninvasion.actor.elements.Ufo s = groundLayer.bonuses.get(m);
+                    float xc = s.getX();
+                    float yc = s.getY();
                     com.badlogic.gdx.scenes.scene2d.Group g = s.getParent();
                     // Walks every parent up to the root, so the hazard box is in stage
                     // coordinates.
                     while (g != null) {
-                        xc += g.x;
-                        yc += g.y;
+                        xc += g.getX();
+                        yc += g.getY();
                         g = g.getParent();
                     }
                     if (s.stopped == false) {
-                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(new com.badlogic.gdx.math.Rectangle(xc, yc, s.width, s.height), new com.badlogic.gdx.math.Rectangle(player.x, player.y, player.getWidth() * 0.85f, player.getHeight() * 0.85f))) {
+                        if (com.badlogic.gdx.math.Intersector.overlaps(new com.badlogic.gdx.math.Rectangle(xc, yc, s.getWidth(), s.getHeight()), new com.badlogic.gdx.math.Rectangle(player.getX(), player.getY(), player.getWidth() * 0.85f, player.getHeight() * 0.85f))) {
                             crash();
                         }
                     }
@@ -671,15 +702,15 @@ public final class GameLevel extends GameStage {
                 for (int h = 0; h < actors.size(); h++) {
                     com.gartevik.alieninvasion.actor.BulletGlow b = actors.get(h);
                     if (b.getParent() != null) {
-                        float xc = b.x;
-                        float yc = b.y;
+                        float xc = b.getX();
+                        float yc = b.getY();
                         com.badlogic.gdx.scenes.scene2d.Group g = b.getParent();
                         while (g != null) {
-                            xc += g.x;
-                            yc += g.y;
+                            xc += g.getX();
+                            yc += g.getY();
                             g = g.getParent();
                         }
-                        if (com.badlogic.gdx.math.Intersector.intersectRectangles(new com.badlogic.gdx.math.Rectangle(xc, yc, b.width, b.height), new com.badlogic.gdx.math.Rectangle(player.x, player.y, player.getWidth() * 0.85f, player.getHeight() * 0.85f))) {
+                        if (com.badlogic.gdx.math.Intersector.overlaps(new com.badlogic.gdx.math.Rectangle(xc, yc, b.getWidth(), b.getHeight()), new com.badlogic.gdx.math.Rectangle(player.getX(), player.getY(), player.getWidth() * 0.85f, player.getHeight() * 0.85f))) {
                             crash();
                         }
                     } else {
@@ -694,16 +725,16 @@ public final class GameLevel extends GameStage {
             for (int i = 0; i < trails.size(); i++) {
                 // Trails drift left at 2*scaleUnit per second, the same figure given to the ground
                 // layer. They are disposed once they are 100 scaled px past the left edge.
-                trails.get(i).x -= (scaleUnit * delta * 2);
-                if (trails.get(i).x < -100 * com.gartevik.alieninvasion.ScreenScale.SCALE_X) {
+                trails.get(i).setX(trails.get(i).getX() - (scaleUnit * delta * 2));
+                if (trails.get(i).getX() < -100 * com.gartevik.alieninvasion.Dimensions.SCALE_X) {
                     trails.get(i).dispose();
                     trails.remove(i);
                     i--;
                 }
             }
             if (explosion != null) {
-                explosion.x = player.x + player.width / 2f;
-                explosion.y = player.y + player.height / 2f;
+                explosion.setX(player.getX() + player.getWidth() / 2f);
+                explosion.setY(player.getY() + player.getHeight() / 2f);
             }
             elapsed += delta;
             // Resetting to 0 drops the overshoot: with 0.5 s frames, addSheepik runs at 2.5 s, not
@@ -712,10 +743,10 @@ public final class GameLevel extends GameStage {
                 groundLayer.addSheepik();
                 elapsed = 0;
             }
-            if (player.y > getHeight() - player.height) {
-                float y = player.y;
+            if (player.getY() > getHeight() - player.getHeight()) {
+                float y = player.getY();
                 getHeight();
-                float height = player.height;
+                float height = player.getHeight();
                 getHeight();
                 getHeight();
             }
@@ -750,11 +781,13 @@ public final class GameLevel extends GameStage {
     }
 
     /**
-     * Each call adds scoreGain to the saved total again; calling twice counts the run twice.
+     * Adds to the saved total what scoreGain has grown by since the last call, so pausing and then
+     * restarting counts the run once.
      */
     public final int addScore() {
-        GameContextHolder.GameContext.save.totalScore += scoreGain;
-        return GameContextHolder.GameContext.save.totalScore;
+        game.gameData.prefs.allSheep += scoreGain - scoreAdded;
+        scoreAdded = scoreGain;
+        return game.gameData.prefs.allSheep;
     }
 
     /**
@@ -762,9 +795,9 @@ public final class GameLevel extends GameStage {
      * drops.
      */
     public final int getBestScore() {
-        int s = GameContextHolder.GameContext.save.bestScore;
-        if (groundLayer.repeatCount > s) {
-            s = groundLayer.repeatCount;
+        int s = game.gameData.prefs.maxDistance;
+        if (groundLayer.distanceUnits > s) {
+            s = groundLayer.distanceUnits;
         }
         return s;
     }

@@ -5,10 +5,11 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.gartevik.alieninvasion.AlienInvasionGame;
 import com.gartevik.alieninvasion.Dimensions;
-import com.gartevik.alieninvasion.timer.DelayedRunner;
-import com.gartevik.alieninvasion.timer.Timer;
+import com.gartevik.alieninvasion.timing.DelayedRunner;
+import com.gartevik.alieninvasion.timing.Timer;
 import com.gartevik.alieninvasion.data.GameData;
 import com.gartevik.alieninvasion.data.vo.LightVO;
 import com.gartevik.alieninvasion.manager.SessionManager;
@@ -79,7 +80,7 @@ public class GameStage extends Stage {
      */
     public GameStage(final float width, final float height, final AlienInvasionGame game) {
         // The stage's own camera uses the given virtual size, e.g. 800x480.
-        super(width, height, false);
+        super(new StretchViewport(width, height));
 
         gameData = game.gameData;
         manager = game.sessionManager;
@@ -168,8 +169,8 @@ public class GameStage extends Stage {
     @Override
     public void act(final float delta) {
 
-        // cpy() keeps div() from changing the stage camera's own position.
-        camera.position.set(getCamera().position.cpy().div(10));
+        // cpy() keeps scl() from changing the stage camera's own position.
+        camera.position.set(getCamera().position.cpy().scl(0.1f));
         lights.setProjection(camera.combined);
 
         /*
@@ -182,8 +183,13 @@ public class GameStage extends Stage {
             if (runner.timers.get(stupidIterator).finished) {
                 runner.timers.remove(stupidIterator);
             } else {
-                runner.timers.get(stupidIterator).listener.onEvent(delta);
+                runner.timers.get(stupidIterator).update(delta);
             }
+        }
+
+        // Effect timers are walked backwards, so one that removes itself does not skip another.
+        for (int i = effects.size() - 1; i >= 0; i--) {
+            effects.get(i).update(delta);
         }
 
         super.act(delta);

@@ -1,12 +1,10 @@
 package com.gartevik.alieninvasion.level;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
 
 /**
  * Hands control to GameLevel.finishIntro once the intro action completes.
  */
-final class IntroCompletedListener implements OnActionCompleted {
+final class IntroCompletedListener implements Runnable {
     final GameLevel owner;
 
     IntroCompletedListener(GameLevel owner) {
@@ -14,7 +12,7 @@ final class IntroCompletedListener implements OnActionCompleted {
     }
 
     @Override
-    public final void completed(Action action) {
+    public final void run() {
         GameLevel.finishIntro(this.owner);
     }
 }

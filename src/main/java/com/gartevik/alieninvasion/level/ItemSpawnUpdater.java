@@ -2,7 +2,7 @@ package com.gartevik.alieninvasion.level;
 
 import com.gartevik.alieninvasion.data.vo.ConfigDurationVO;
 import com.gartevik.alieninvasion.data.vo.DecorVO;
-import com.gartevik.alieninvasion.timer.ActionCallback;
+import com.gartevik.alieninvasion.timing.ActionCallback;
 
 /**
  * Per-update step that advances ambience and background and prepares warnings for the upcoming
@@ -16,7 +16,7 @@ final class ItemSpawnUpdater implements ActionCallback {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void run() {
         if(this.owner.ambienceQueue.size() > 0) {
             // ambienceTimer takes the head entry's size before playNextAmbience runs.
             this.owner.ambienceTimer = ((AmbienceColor)this.owner.ambienceQueue.get(0)).size;
@@ -35,9 +35,9 @@ final class ItemSpawnUpdater implements ActionCallback {
 
         // Warnings use the segment after the current one, so at least two segments are required.
         if(this.owner.groundLayer.segments.size() > 1) {
-            String name = this.owner.groundLayer.segments.get(1).vo.levelName;
+            String name = this.owner.groundLayer.segments.get(1).level.levelName;
             ConfigDurationVO durationVO = this.owner.findLevel(name);
-            this.owner.warningManager.prepare(durationVO.flyingItemType, durationVO.difficulty);
+            this.owner.warningManager.setSpawn(durationVO.flyingItemType, durationVO.difficulty);
         }
 
     }

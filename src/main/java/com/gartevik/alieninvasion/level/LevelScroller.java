@@ -140,7 +140,7 @@ public final class LevelScroller extends CullingGroup {
                         pending = true;
                         ElementVO vo = s.level.elements.get(i);
 
-                        ImageElement e = createElement(vo);
+                        ImageElement e = createElement(vo, segments.get(0));
                         if (e != null) {
 
                             int itemId = vo.itemId;
@@ -188,7 +188,7 @@ public final class LevelScroller extends CullingGroup {
                     }
                     // Width is the distance between the borders: left -200 and right 1800 give
                     // 2000.
-                    s.width = Math.abs(s.level.levelConfig.rightBorderPos - s.level.levelConfig.leftBorderPos);
+                    s.setWidth(Math.abs(s.level.levelConfig.rightBorderPos - s.level.levelConfig.leftBorderPos));
                     // stagger the rocks' start delays
                     for (int j = 0; j < this.rocks.size(); j++) {
 
@@ -209,7 +209,7 @@ public final class LevelScroller extends CullingGroup {
                         LevelGroup ss = segments.get(j);
 
                         if (j != 0) {
-                            ss.x = segments.get(j - 1).x + segments.get(j - 1).width;
+                            ss.setX(segments.get(j - 1).getX() + segments.get(j - 1).getWidth());
                         }
 
                     }
@@ -223,14 +223,14 @@ public final class LevelScroller extends CullingGroup {
 
 
         for (int j = 0; j < exitedSegments.size(); j++) {
-            exitedSegments.get(j).x += speed * dt * direction;
+            exitedSegments.get(j).setX(exitedSegments.get(j).getX() + speed * dt * direction);
         }
         for (int j = 0; j < segments.size(); j++) {
-            segments.get(j).x += speed * dt * direction;
+            segments.get(j).setX(segments.get(j).getX() + speed * dt * direction);
         }
 
         // the front segment has scrolled out: retire it or recycle it to the back
-        if ((segments.get(0).x - segments.get(0).width * direction) * direction >= 0) {
+        if ((segments.get(0).getX() - segments.get(0).getWidth() * direction) * direction >= 0) {
 
             segmentCounter++;
 
@@ -251,7 +251,7 @@ public final class LevelScroller extends CullingGroup {
                 // scroll its own width: width 2000 at speed 400 gives 5 s.
                 if ((segments.size() < 2 || segments.get(0).level.levelId != segments.get(1).level.levelId) && layerIndex == 0) {
 
-                    ((GameLevel) game).scheduleAmbience(segments.get(0).width / speed);
+                    ((GameLevel) game).scheduleAmbience(segments.get(0).getWidth() / speed);
 
                 }
                 // On a level change the counter restarts at 1. Layers other than 0 cut the new
@@ -281,7 +281,7 @@ public final class LevelScroller extends CullingGroup {
             s.collectibles.clear();
 
             LevelGroup lg = segments.get(segments.size() - 1);
-            s.x = lg.x + lg.width;
+            s.setX(lg.getX() + lg.getWidth());
 
             segments.add(s);
 
@@ -291,7 +291,7 @@ public final class LevelScroller extends CullingGroup {
             // Exited segments keep scrolling until their right edge plus another 20% of their
             // width is past x 0: x -2500 and width 2000 gives -100, so the segment is released.
             // Only one is released per frame.
-            if ((exitedSegments.get(0).x + exitedSegments.get(0).width * 1.2) < 0) {
+            if ((exitedSegments.get(0).getX() + exitedSegments.get(0).getWidth() * 1.2) < 0) {
                 // can remove segment
 
                 LevelGroup s = exitedSegments.remove(0);
@@ -309,7 +309,7 @@ public final class LevelScroller extends CullingGroup {
             Group left = this.segments.get(0);
             Group right = this.segments.get(1);
 
-            if (left == null || (right != null && !(left.x > right.x))) {
+            if (left == null || (right != null && !(left.getX() > right.getX()))) {
                 left = right;
             }
 
@@ -317,7 +317,7 @@ public final class LevelScroller extends CullingGroup {
         } else {
             this.frontSegment = this.segments.get(0);
         }
-        this.frontEdge = this.frontSegment.x + this.frontSegment.width;
+        this.frontEdge = this.frontSegment.getX() + this.frontSegment.getWidth();
 
         this.travelled += speed * dt;
         // One distance unit is 30 * SCALE_Y of scroll: with SCALE_Y 1, travelled 95 rounds to 3.
@@ -343,7 +343,7 @@ public final class LevelScroller extends CullingGroup {
             LevelGroup t = new LevelGroup(game);
             t.level = lvl;
             t.levelIndex = numSegments;
-            t.name = layerIndex + "" + i + "  " + lvl.levelName;
+            t.setName(layerIndex + "" + i + "  " + lvl.levelName);
 
             for (int j = 0; j < lvl.decorations.size(); j++) {
 
@@ -383,7 +383,10 @@ public final class LevelScroller extends CullingGroup {
                 for (int j = 0; j < lvl.elements.size(); j++) {
 
                     ElementVO vo = lvl.elements.get(j);
-                    ImageElement e = createElement(vo);
+                    ImageElement e = createElement(vo, t);
+                    if (e == null) {
+                        continue;
+                    }
 
                     int itemId = vo.itemId;
 
@@ -425,15 +428,15 @@ public final class LevelScroller extends CullingGroup {
             }
 
 
-            t.width = Math.abs(lvl.levelConfig.rightBorderPos - lvl.levelConfig.leftBorderPos);
+            t.setWidth(Math.abs(lvl.levelConfig.rightBorderPos - lvl.levelConfig.leftBorderPos));
 
             if (segments.size() == 0) {
                 // segments is empty here, so the width term is zero and the first segment starts
                 // at leftBorderPos.
-                t.x += t.width * segments.size() + lvl.levelConfig.leftBorderPos;
+                t.setX(t.getX() + t.getWidth() * segments.size() + lvl.levelConfig.leftBorderPos);
             } else {
                 LevelGroup lg = segments.get(segments.size() - 1);
-                t.x = lg.x + lg.width;
+                t.setX(lg.getX() + lg.getWidth());
             }
 
             segments.add(t);
@@ -445,12 +448,12 @@ public final class LevelScroller extends CullingGroup {
     /**
      * Maps the item's type to an element class. Type 7 yields null, so callers get null for it.
      */
-    private ImageElement createElement(ElementVO vo) {
+    private ImageElement createElement(ElementVO vo, LevelGroup t) {
 
         ImageElement e = null;
 
         if (vo.name.equalsIgnoreCase("")) {
-            vo.name = "element" +  segments.get(0).getChildren().size;
+            vo.name = "element" +  t.getChildren().size;
         }
 
         switch (game.gameData.getItem(vo.itemId).type) {
@@ -540,15 +543,15 @@ public final class LevelScroller extends CullingGroup {
             t.level = lvl;
             t.levelIndex = numSegments;
             t.elapsed = elapsed;
-            t.name = layerIndex + "" + i + "  " + lvl.levelName;
+            t.setName(layerIndex + "" + i + "  " + lvl.levelName);
 
-            t.width = Math.abs(lvl.levelConfig.rightBorderPos - lvl.levelConfig.leftBorderPos);
+            t.setWidth(Math.abs(lvl.levelConfig.rightBorderPos - lvl.levelConfig.leftBorderPos));
 
             if (segments.size() == 0) {
-                t.x += lvl.levelConfig.leftBorderPos;
+                t.setX(t.getX() + lvl.levelConfig.leftBorderPos);
             } else {
                 LevelGroup lg = segments.get(segments.size() - 1);
-                t.x = lg.x + lg.width;
+                t.setX(lg.getX() + lg.getWidth());
             }
 
             // contents are filled in over the next frames by act()
@@ -586,7 +589,7 @@ public final class LevelScroller extends CullingGroup {
                 for (int j = gg.getChildren().size - 1; j >= 0; j--) {
 
                     Actor a = gg.getChildren().items[j];
-                    if (a.x >= sX) {
+                    if (a.getX() >= sX) {
                         a.remove();
                     }
 
@@ -599,12 +602,12 @@ public final class LevelScroller extends CullingGroup {
                 // Each segment after the first is re-chained to the end of the previous one, so
                 // the shortened widths close the gaps.
                 if (k != 0) {
-                    gg.x = segments.get(k - 1).x + segments.get(k - 1).width;
+                    gg.setX(segments.get(k - 1).getX() + segments.get(k - 1).getWidth());
                 }
             } else {
 
                 if (k != 0) {
-                    gg.x = segments.get(k - 1).x + segments.get(k - 1).width;
+                    gg.setX(segments.get(k - 1).getX() + segments.get(k - 1).getWidth());
                 }
             }
         }
@@ -619,10 +622,10 @@ public final class LevelScroller extends CullingGroup {
         // spawn in the current segment if it reaches far enough past the screen's right edge,
         // otherwise spawn it in the next segment
 
-        if (this.segments.get(0).x + this.segments.get(0).width + e.width + 250 * Dimensions.SCALE_X > game.getWidth()) {
+        if (this.segments.get(0).getX() + this.segments.get(0).getWidth() + e.getWidth() + 250 * Dimensions.SCALE_X > game.getWidth()) {
 
-            e.x = game.getWidth() - this.segments.get(0).x;
-            e.y = 60 * Dimensions.SCALE_H;
+            e.setX(game.getWidth() - this.segments.get(0).getX());
+            e.setY(60 * Dimensions.SCALE_H);
 
             segments.get(0).addCollectible(e);
             this.interactables.add((Bee) e);
@@ -631,8 +634,8 @@ public final class LevelScroller extends CullingGroup {
             // spawn in the next set
             if (this.segments.size() > 1) {
 
-                e.x = game.getWidth() - this.segments.get(1).x + 200 * Dimensions.SCALE_X;
-                e.y = 60 * Dimensions.SCALE_H;
+                e.setX(game.getWidth() - this.segments.get(1).getX() + 200 * Dimensions.SCALE_X);
+                e.setY(60 * Dimensions.SCALE_H);
                 segments.get(1).addCollectible(e);
                 this.interactables.add((Bee) e);
             }

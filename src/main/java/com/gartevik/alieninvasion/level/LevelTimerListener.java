@@ -11,7 +11,7 @@ final class LevelTimerListener implements com.gartevik.alieninvasion.timing.Time
     }
 
     @Override
-    public final void onEvent(com.gartevik.alieninvasion.timing.Timer t) {
+    public final void onTimer(com.gartevik.alieninvasion.timing.Timer t) {
         owner.stopTimers();
     }
 }

@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.level;
 
-import com.gartevik.alieninvasion.timer.ActionCallback;
+import com.gartevik.alieninvasion.timing.ActionCallback;
 
 final class LowAltitudeListener implements ActionCallback {
     final GameLevel owner;
@@ -10,10 +10,10 @@ final class LowAltitudeListener implements ActionCallback {
     }
 
     @Override
-    public final void onUpdate() {
+    public final void run() {
         // Runs on every update while player y is below 70; skipped while physics is null.
-        if(this.owner.player.y < 70.0F && this.owner.physics != null) {
-            this.owner.physics.onLowAltitude();
+        if(this.owner.player.getY() < 70.0F && this.owner.physics != null) {
+            this.owner.physics.showPopup();
         }
 
     }

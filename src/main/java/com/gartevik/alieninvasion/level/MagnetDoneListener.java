@@ -1,9 +1,7 @@
 package com.gartevik.alieninvasion.level;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
 
-final class MagnetDoneListener implements OnActionCompleted {
+final class MagnetDoneListener implements Runnable {
     final MenuStage owner;
 
     MagnetDoneListener(MenuStage owner) {
@@ -14,7 +12,7 @@ final class MagnetDoneListener implements OnActionCompleted {
      * Once the icon reaches the bar, shakes the screen with 3.0 and 0.4, then turns the magnet on.
      */
     @Override
-    public final void completed(Action action) {
+    public final void run() {
         this.owner.game.shakeScreen(3.0F, 0.4F);
         this.owner.magnetActive = true;
     }

@@ -23,7 +23,7 @@ public final class MainMenuScreen extends GameStage {
     public MainMenuScreen(float width, float height, AlienInvasionGame game) {
         super(width, height, game);
         this.lights.setAmbientLight(new Color(0.5F, 0.5F, 0.5F, 1.0F));
-        LevelVO level = this.levelLoader.currentLevelVO;
+        LevelVO level = LevelLoader.currentLevelVO;
 
         DecorActor sky;
         // Only the first match is used; with none, no sky is added.
@@ -40,10 +40,10 @@ public final class MainMenuScreen extends GameStage {
             }
         }
 
-        // The sky is read before this call because loadLevel replaces currentLevelVO, which is
+        // The sky is read before this call because load replaces currentLevelVO, which is
         // read again below.
-        this.levelLoader.loadLevel("menu");
-        LevelVO levelVO = this.levelLoader.currentLevelVO;
+        LevelLoader.load("menu");
+        LevelVO levelVO = LevelLoader.currentLevelVO;
         LevelScroller near = new LevelScroller(this, levelVO, 0.0F, 1, 2);
         LevelScroller middle = new LevelScroller(this, levelVO, 0.0F, 2, 2);
         LevelScroller far = new LevelScroller(this, levelVO, 0.0F, 3, 2);
@@ -52,16 +52,16 @@ public final class MainMenuScreen extends GameStage {
         other.setX(-38.0F * SCALE_X);
         ScrollingBackground farCloud = new ScrollingBackground(this, 7.0F, "cloud1Night");
         farCloud.setZIndex(2);
-        farCloud.x = 162.0F * SCALE_X;
-        farCloud.y = 308.0F * SCALE_H;
+        farCloud.setX(162.0F * SCALE_X);
+        farCloud.setY(308.0F * SCALE_H);
         ScrollingBackground nearCloud = new ScrollingBackground(this, 3.0F, "cloud2Night");
         nearCloud.setZIndex(3);
-        nearCloud.x = 570.0F * SCALE_X;
-        nearCloud.y = 312.0F * SCALE_H;
+        nearCloud.setX(570.0F * SCALE_X);
+        nearCloud.setY(312.0F * SCALE_H);
         this.header = new UfoGroup(this);
-        this.header.x = this.getWidth() / 2.0F - this.header.getWidth() / 2.0F;
+        this.header.setX(this.getWidth() / 2.0F - this.header.getWidth() / 2.0F);
         // Header is centred horizontally, 4 margins (40 scaled units) below the top edge.
-        this.header.y = this.getHeight() - this.header.getHeight() - this.margin * 4.0F;
+        this.header.setY(this.getHeight() - this.header.getHeight() - this.margin * 4.0F);
         // Add order is draw order: clouds sit between scroller layers and the header is drawn
         // last.
         this.addActor(near);

@@ -1,20 +1,19 @@
 package com.gartevik.alieninvasion.level;
 
 import com.badlogic.gdx.utils.Pool;
-import com.gartevik.alieninvasion.effects.Particle;
-import com.gartevik.alieninvasion.effects.ParticleEmitter;
+import light.Particle;
 
 /**
- * Pool whose new particles are created in the given emitter's world.
+ * Pool whose new particles are created on the given stage's light renderer.
  */
 final class ParticlePool extends Pool {
 
-	final ParticleEmitter emitter;
+	final GameStage stage;
 
-	ParticlePool(ParticleEmitter emitter) {this.emitter = emitter;}
+	ParticlePool(GameStage stage) {this.stage = stage;}
 
 	@Override protected Object newObject() {
-		return new Particle(emitter.world);
+		return new Particle(stage.lights);
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.gartevik.alieninvasion.level;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.gartevik.alieninvasion.timer.Timer;
-import com.gartevik.alieninvasion.timer.TimerListener;
+import com.gartevik.alieninvasion.timing.Timer;
+import com.gartevik.alieninvasion.timing.TimerListener;
 
 /**
  * Timer callback that sometimes hides the ad, then always refreshes the owning level's state.
@@ -15,7 +15,7 @@ final class RandomStartListener implements TimerListener {
     }
 
     @Override
-    public final void onEvent(Timer timer) {
+    public final void onTimer(Timer timer) {
         // one chance in six
         if(MathUtils.random(0, 5) == 2) {
             this.owner.hideAd();

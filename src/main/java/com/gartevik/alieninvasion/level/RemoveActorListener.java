@@ -1,13 +1,11 @@
 package com.gartevik.alieninvasion.level;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
 import com.gartevik.alieninvasion.actor.TapHintGroup;
 
 /**
  * Removes the given tap hint from the stage when its fade-in, hold and fade-out sequence ends.
  */
-final class RemoveActorListener implements OnActionCompleted {
+final class RemoveActorListener implements Runnable {
     final MenuStage owner;
     private final TapHintGroup popupActor;
 
@@ -17,7 +15,7 @@ final class RemoveActorListener implements OnActionCompleted {
     }
 
     @Override
-    public final void completed(Action action) {
+    public final void run() {
         this.popupActor.remove();
     }
 }

@@ -1,7 +1,7 @@
 package com.gartevik.alieninvasion.level;
 
-import com.gartevik.alieninvasion.timer.Timer;
-import com.gartevik.alieninvasion.timer.TimerListener;
+import com.gartevik.alieninvasion.timing.Timer;
+import com.gartevik.alieninvasion.timing.TimerListener;
 
 final class ResumeCheckListener implements TimerListener {
     final TransitionStartListener owner;
@@ -11,7 +11,7 @@ final class ResumeCheckListener implements TimerListener {
     }
 
     @Override
-    public final void onEvent(Timer timer) {
+    public final void onTimer(Timer timer) {
         // Restarts only when the level is not in game over; reaches GameLevel through the
         // transition listener.
         if(!this.owner.owner.gameOver) {

@@ -8,7 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.actors.Button;
+import com.gartevik.alieninvasion.actor.ui.NamedImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -38,8 +38,8 @@ public final class SettingsScreen extends GameStage {
     private Image sheepIcon;
     private Label.LabelStyle travelStyle;
     private Label travelLabel;
-    private Button fbButton;
-    private Button twButton;
+    private NamedImageButton fbButton;
+    private NamedImageButton twButton;
     private Bee sheepActor;
     private Image playImage;
     private ImageButton.ImageButtonStyle soundStyle;
@@ -52,57 +52,57 @@ public final class SettingsScreen extends GameStage {
         this.lights.setAmbientLight(new Color(0.5F, 0.5F, 0.5F, 1.0F));
         // This stage takes all input from here on.
         Gdx.input.setInputProcessor(this);
-        if(this.game.gameData.settings.soundOn) {
+        if(this.game.gameData.prefs.soundOn) {
             this.game.gameData.music.play();
         }
 
-        int distance = this.game.gameData.settings.distance;
-        int score = this.game.gameData.settings.score;
+        int distance = this.game.gameData.prefs.maxDistance;
+        int score = this.game.gameData.prefs.allSheep;
         this.scoreStyle = new Label.LabelStyle();
         this.scoreStyle.font = FontCache.getInstance().getFont("sfair");
-        this.scoreStyle.font.scale(-0.45F / SCALE_Y);
+        this.scoreStyle.font.getData().scale(-0.45F / SCALE_Y);
         this.scoreStyle.fontColor = Color.WHITE;
         this.scoreLabel = new Label(String.valueOf(score), this.scoreStyle);
-        this.scoreLabel.y = 28.0F * SCALE_H;
+        this.scoreLabel.setY(28.0F * SCALE_H);
         // Score is right-aligned 10 scaled units from the edge; the sheep icon sits 5 units to its
         // left.
-        this.scoreLabel.x = this.getWidth() - this.scoreLabel.width - SCALE_X * 10.0F;
+        this.scoreLabel.setX(this.getWidth() - this.scoreLabel.getWidth() - SCALE_X * 10.0F);
         this.addActor(this.scoreLabel);
         this.sheepIcon = new Image(this.manager.getRegion("sheep"));
-        this.sheepIcon.scale(-0.3F / SCALE_Y);
-        this.sheepIcon.y = 18.0F * SCALE_H;
-        this.sheepIcon.x = this.scoreLabel.x - this.sheepIcon.width - 5.0F * SCALE_X;
+        this.sheepIcon.scaleBy(-0.3F / SCALE_Y);
+        this.sheepIcon.setY(18.0F * SCALE_H);
+        this.sheepIcon.setX(this.scoreLabel.getX() - this.sheepIcon.getWidth() - 5.0F * SCALE_X);
         this.addActor(this.sheepIcon);
         this.travelStyle = new Label.LabelStyle();
         this.travelStyle.font = FontCache.getInstance().getFont("sfair");
-        this.travelStyle.font.scale(-0.55F / SCALE_Y);
+        this.travelStyle.font.getData().scale(-0.55F / SCALE_Y);
         System.out.println("config mulX " + SCALE_Y);
         this.travelStyle.fontColor = Color.WHITE;
         this.travelLabel = new Label("traveled: " + String.valueOf(distance), this.travelStyle);
-        this.travelLabel.y = 30.0F * SCALE_H;
-        this.travelLabel.x = SCALE_H * 10.0F;
+        this.travelLabel.setY(30.0F * SCALE_H);
+        this.travelLabel.setX(SCALE_H * 10.0F);
         this.addActor(this.travelLabel);
-        this.fbButton = new Button("", this.manager.getRegion("fb"));
-        this.fbButton.x = this.margin;
-        this.fbButton.y = this.getHeight() - this.fbButton.getHeight();
-        this.fbButton.scale(-0.2F);
-        this.twButton = new Button("", this.manager.getRegion("tw"));
-        this.twButton.x = this.margin;
+        this.fbButton = new NamedImageButton("", this.manager.getRegion("fb"));
+        this.fbButton.setX(this.margin);
+        this.fbButton.setY(this.getHeight() - this.fbButton.getHeight());
+        this.fbButton.scaleBy(-0.2F);
+        this.twButton = new NamedImageButton("", this.manager.getRegion("tw"));
+        this.twButton.setX(this.margin);
         // The second button stacks under the first and overlaps it by one margin.
-        this.twButton.y = this.getHeight() - this.fbButton.getHeight() - this.twButton.getHeight() + this.margin;
-        this.twButton.scale(-0.2F);
+        this.twButton.setY(this.getHeight() - this.fbButton.getHeight() - this.twButton.getHeight() + this.margin);
+        this.twButton.scaleBy(-0.2F);
         ElementVO sheepVO = new ElementVO("sheepik");
         sheepVO.itemId = 308;
         this.sheepActor = new Bee(sheepVO, this);
-        this.sheepActor.x = this.getWidth() / 2.0F - this.sheepActor.getWidth() / 2.0F;
-        this.sheepActor.y = 53.0F * SCALE_H;
+        this.sheepActor.setX(this.getWidth() / 2.0F - this.sheepActor.getWidth() / 2.0F);
+        this.sheepActor.setY(53.0F * SCALE_H);
         this.sheepActor.setMaxTime(this.bobAmount);
         this.playImage = new Image(this.manager.getRegion("playbtn"));
-        this.playImage.x = this.getWidth() / 2.0F - this.playImage.getWidth() / 2.0F;
+        this.playImage.setX(this.getWidth() / 2.0F - this.playImage.getWidth() / 2.0F);
         this.soundStyle = new ImageButton.ImageButtonStyle();
         // The up image shows the current sound state; down and checked show the state a tap
         // switches to.
-        if(this.game.gameData.settings.soundOn) {
+        if(this.game.gameData.prefs.soundOn) {
             this.soundStyle.up = new TextureRegionDrawable(this.manager.getRegion("sound"));
             this.soundStyle.down = new TextureRegionDrawable(this.manager.getRegion("noSound"));
             this.soundStyle.checked = new TextureRegionDrawable(this.manager.getRegion("noSound"));
@@ -113,12 +113,12 @@ public final class SettingsScreen extends GameStage {
         }
 
         this.soundButton = new ImageButton(this.soundStyle);
-        this.soundButton.x = this.getWidth() - this.soundButton.getWidth() - this.margin;
-        this.soundButton.y = this.getHeight() - this.soundButton.getHeight() - this.margin;
-        this.soundButton.scale(0.1F);
+        this.soundButton.setX(this.getWidth() - this.soundButton.getWidth() - this.margin);
+        this.soundButton.setY(this.getHeight() - this.soundButton.getHeight() - this.margin);
+        this.soundButton.scaleBy(0.1F);
         Image logo = new Image(this.manager.getRegion("logo"));
-        logo.x = this.getWidth() / 2.0F - logo.width / 2.0F;
-        logo.y = this.getHeight() - 150.0F * SCALE_H;
+        logo.setX(this.getWidth() / 2.0F - logo.getWidth() / 2.0F);
+        logo.setY(this.getHeight() - 150.0F * SCALE_H);
         this.playListener = new PlayButtonListener(this);
         this.playImage.addListener(this.playListener);
         this.soundListener = new SoundToggleListener(this);
@@ -140,11 +140,11 @@ public final class SettingsScreen extends GameStage {
     public final boolean showPromoIfDue() {
         boolean shown = false;
         // 172800000 ms is two days
-        if(this.game.gameData.settings.promptEnabled && this.game.gameData.settings.promptCount <= 5 && System.currentTimeMillis() - this.game.gameData.settings.lastPromptTime > 172800000L) {
+        if(!this.game.gameData.prefs.reviewPrompted && this.game.gameData.prefs.reviewShowCount <= 5 && System.currentTimeMillis() - this.game.gameData.prefs.reviewLastShowDate > 172800000L) {
             FeedbackDialog feedbackDialog = new FeedbackDialog(this);
-            ++this.game.gameData.settings.promptCount;
-            this.game.gameData.settings.lastPromptTime = System.currentTimeMillis();
-            this.game.gameData.settings.save();
+            ++this.game.gameData.prefs.reviewShowCount;
+            this.game.gameData.prefs.reviewLastShowDate = System.currentTimeMillis();
+            this.game.gameData.prefs.save();
             this.addActor(feedbackDialog);
             feedbackDialog.show();
             shown = true;
@@ -155,33 +155,36 @@ public final class SettingsScreen extends GameStage {
 
     @Override
     public final void act(float delta) {
-        // soundPressed is set while the play button is held; on every act while it stays true, a
-        // new GameScreen is assigned.
+        // soundPressed is set while the play button is held; it is cleared here, so one press
+        // makes one GameScreen.
         if(this.soundPressed) {
+            this.soundPressed = false;
             GameScreen gameScreen = new GameScreen(this.game);
-            this.game.screen = gameScreen;
-            if(this.game.gameData.settings.soundOn) {
-                this.levelLoader.soundManager.play("click");
+            this.game.setScreen(gameScreen);
+            if(this.game.gameData.prefs.soundOn) {
+                this.game.gameData.sounds.play("click");
             }
         }
 
         // toggleSound is cleared in both branches so one release flips the setting once; the click
         // plays only when turning sound on.
-        if(this.toggleSound && this.game.gameData.settings.soundOn) {
+        if(this.toggleSound && this.game.gameData.prefs.soundOn) {
             this.toggleSound = false;
-            this.game.gameData.settings.soundOn = false;
+            this.game.gameData.prefs.soundOn = false;
+            this.game.gameData.prefs.save();
             this.game.gameData.music.stop();
-        } else if(this.toggleSound && !this.game.gameData.settings.soundOn) {
+        } else if(this.toggleSound && !this.game.gameData.prefs.soundOn) {
             this.toggleSound = false;
-            this.game.gameData.settings.soundOn = true;
+            this.game.gameData.prefs.soundOn = true;
+            this.game.gameData.prefs.save();
             this.game.gameData.music.play();
-            this.levelLoader.soundManager.play("click");
+            this.game.gameData.sounds.play("click");
         }
 
         this.time += delta;
         // Play button bobs 5 units around centre plus margin; cosDeg of time*100 gives one cycle
         // every 3.6 s.
-        this.playImage.y = this.getHeight() / 2.0F - this.playImage.getHeight() / 2.0F + this.margin - MathUtils.cosDeg(this.time * 100.0F) * 5.0F;
+        this.playImage.setY(this.getHeight() / 2.0F - this.playImage.getHeight() / 2.0F + this.margin - MathUtils.cosDeg(this.time * 100.0F) * 5.0F);
         // After the sheep's first flip its max time doubles from 6 to 12; firstRun stops this from
         // repeating.
         if(this.sheepActor.flipCount == 1 && this.firstRun) {

@@ -24,26 +24,26 @@ public final class SheepCounter extends Group {
 
 
         sheepIcon = new Image(this.game.manager.getRegion("sheep"));
-        sheepIcon.scale(-0.25f);
+        sheepIcon.scaleBy(-0.25f);
         this.addActor(sheepIcon);
 
         Label.LabelStyle ls = new Label.LabelStyle();
         ls.font = FontCache.getInstance().getFont("sfair");
-        ls.font.scale(-0.4f / Dimensions.SCALE_Y);
+        ls.font.getData().scale(-0.4f / Dimensions.SCALE_Y);
         ls.fontColor = Color.WHITE;
 
         countLabel = new Label("" + sheepCount   , ls);
 
-        countLabel.x = 0;
+        countLabel.setX(0);
 
-        countLabel.y = sheepIcon.y + padding;
+        countLabel.setY(sheepIcon.getY() + padding);
 
         this.addActor(countLabel);
 
         // icon sits right of the count text
-        sheepIcon.x = countLabel.getTextBounds().width + 5 * Dimensions.SCALE_X;
+        sheepIcon.setX(countLabel.getPrefWidth() + 5 * Dimensions.SCALE_X);
 
-        sheepIcon.y = 5 * Dimensions.SCALE_H;
+        sheepIcon.setY(5 * Dimensions.SCALE_H);
     }
 
     GameLevel game;
@@ -53,7 +53,7 @@ public final class SheepCounter extends Group {
      */
     public final float getContentHeight() {
 
-        return sheepIcon.height > countLabel.height ? sheepIcon.height : countLabel.height;
+        return sheepIcon.getHeight() > countLabel.getHeight() ? sheepIcon.getHeight() : countLabel.getHeight();
     }
 
     @Override
@@ -62,11 +62,11 @@ public final class SheepCounter extends Group {
         countLabel.setText("" + game.scoreGain);
 
         // The width counts the icon and the text but not the gap between them.
-        this.width = sheepIcon.width + countLabel.getTextBounds().width;
+        this.setWidth(sheepIcon.getWidth() + countLabel.getPrefWidth());
 
         // Text width changes with the score, so the icon is moved each frame to stay 5 * SCALE_X
         // right of the text.
-        sheepIcon.x =  countLabel.getTextBounds().width + 5 * Dimensions.SCALE_X;
+        sheepIcon.setX(countLabel.getPrefWidth() + 5 * Dimensions.SCALE_X);
 
 
         super.act(dt);

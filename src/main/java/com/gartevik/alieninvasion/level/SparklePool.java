@@ -2,18 +2,18 @@ package com.gartevik.alieninvasion.level;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Pool;
-import com.gartevik.alieninvasion.effects.ParticleEmitter;
+import light.ParticleEmitter;
 
 /**
- * Pool of white sparkle emitters. The given emitter is used only for its world.
+ * Pool of white sparkle emitters, created on the given stage's light renderer.
  */
 final class SparklePool extends Pool {
-	final ParticleEmitter emitter;
+	final GameStage stage;
 
-	SparklePool(ParticleEmitter emitter) {this.emitter = emitter;}
+	SparklePool(GameStage stage) {this.stage = stage;}
 
 	@Override protected Object newObject() {
-		return new ParticleEmitter(emitter.world, 6, Color.WHITE, 15, 0, 0, 1, 1);
+		return new ParticleEmitter(stage.lights, 6, Color.WHITE, 15, 0, 0, 1, 1);
 	}
 
 }

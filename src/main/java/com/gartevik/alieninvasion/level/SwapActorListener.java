@@ -1,10 +1,8 @@
 package com.gartevik.alieninvasion.level;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
 import com.gartevik.alieninvasion.actor.elements.DecorActor;
 
-final class SwapActorListener implements OnActionCompleted {
+final class SwapActorListener implements Runnable {
     final GameLevel owner;
     private final DecorActor oldActor;
 
@@ -14,7 +12,7 @@ final class SwapActorListener implements OnActionCompleted {
     }
 
     @Override
-    public final void completed(Action action) {
+    public final void run() {
         // The current bgActor leaves the stage, and the actor passed at construction becomes
         // bgActor in its place.
         this.owner.bgActor.remove();

@@ -1,14 +1,12 @@
 package com.gartevik.alieninvasion.level;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
-import com.gartevik.alieninvasion.timer.Timer;
+import com.gartevik.alieninvasion.timing.Timer;
 
 /**
  * Once the transition action ends, removes the player, stops the idle timers and builds
  * wobbleTimer from shakeStrength.
  */
-final class TransitionStartListener implements OnActionCompleted {
+final class TransitionStartListener implements Runnable {
     final GameLevel owner;
 
     TransitionStartListener(GameLevel owner) {
@@ -16,7 +14,7 @@ final class TransitionStartListener implements OnActionCompleted {
     }
 
     @Override
-    public final void completed(Action action) {
+    public final void run() {
         this.owner.player.remove();
         ResumeCheckListener resumeCheckListener = new ResumeCheckListener(this);
         // Idle timers are stopped before wobbleTimer is replaced.

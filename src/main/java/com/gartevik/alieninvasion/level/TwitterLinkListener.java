@@ -22,6 +22,5 @@ final class TwitterLinkListener extends InputListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        this.owner.toggleSound = true;
     }
 }

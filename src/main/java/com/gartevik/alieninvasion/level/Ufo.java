@@ -10,7 +10,7 @@ import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.actor.elements.Bee;
 import com.gartevik.alieninvasion.actor.elements.FadingLightElement;
 import com.gartevik.alieninvasion.effects.EffectActor;
-import com.gartevik.alieninvasion.effects.ParticleEmitter;
+import light.ParticleEmitter;
 import com.gartevik.alieninvasion.manager.SessionManager;
 import com.gartevik.alieninvasion.timing.Timer;
 import com.gartevik.alieninvasion.timing.TimerListener;
@@ -75,8 +75,8 @@ public final class Ufo extends Group {
 		this.screen = screen;
 		this.assets = assets;
 
-		this.x = x;
-		this.y = y;
+		this.setX(x);
+		this.setY(y);
 
 		pickups = new ArrayList<com.gartevik.alieninvasion.actor.elements.Ufo>();
 
@@ -86,30 +86,30 @@ public final class Ufo extends Group {
 		ufoImage.setName("ufo");
 		hotImage = new Image(this.assets.getRegion("ufoHot"));
 
-		width = ufoImage.width;
-		height = ufoImage.height;
+		setWidth(ufoImage.getWidth());
+		setHeight(ufoImage.getHeight());
 
-		ufoImage.originX = ufoImage.width / 2f;
-		ufoImage.originY = 0;
+		ufoImage.setOriginX(ufoImage.getWidth() / 2f);
+		ufoImage.setOriginY(0);
 
-		hotImage.x = 0;
-		hotImage.y = 0;
-		hotImage.color.a = 0;
-		hotImage.originX = hotImage.width / 2f;
-		hotImage.originY = 0;
+		hotImage.setX(0);
+		hotImage.setY(0);
+		hotImage.getColor().a = 0;
+		hotImage.setOriginX(hotImage.getWidth() / 2f);
+		hotImage.setOriginY(0);
 
 		abductEffect = new EffectActor("abductEffect", this.screen);
 		abductEffect.effect.start();
-		abductEffect.x = ufoImage.width / 2f;
-		abductEffect.y = 0;
+		abductEffect.setX(ufoImage.getWidth() / 2f);
+		abductEffect.setY(0);
 
 		// Emitter coordinates are the ship centre divided by 10. act must use the same conversion
 		// when it moves them.
-		glowOuter = new ParticleEmitter(this.screen.world, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.4f), 20,
-		        (this.x + width / 2) / 10, (this.y + height / 2) / 10, 270, 30);
+		glowOuter = new ParticleEmitter(this.screen.lights, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.4f), 20,
+		        (this.getX() + getWidth() / 2) / 10, (this.getY() + getHeight() / 2) / 10, 270, 30);
 
-		glowInner = new ParticleEmitter(this.screen.world, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.6f), 20,
-		        (this.x + width / 2) / 10, (this.y + height / 2) / 10, 270, 20);
+		glowInner = new ParticleEmitter(this.screen.lights, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.6f), 20,
+		        (this.getX() + getWidth() / 2) / 10, (this.getY() + getHeight() / 2) / 10, 270, 20);
 
 		touchListener = new UfoTouchListener(this);
 
@@ -136,12 +136,12 @@ public final class Ufo extends Group {
 		lasers.get(4).startDelay = 90f * Dimensions.SCALE_X;
 		lasers.get(5).startDelay = 105f * Dimensions.SCALE_X;
 
-		lasers.get(0).elapsed = (ufoImage.height / 2);
-		lasers.get(1).elapsed = (ufoImage.height / 2);
-		lasers.get(2).elapsed = (ufoImage.height / 2);
-		lasers.get(3).elapsed = (ufoImage.height / 2);
-		lasers.get(4).elapsed = (ufoImage.height / 2);
-		lasers.get(5).elapsed = (ufoImage.height / 2);
+		lasers.get(0).elapsed = (ufoImage.getHeight() / 2);
+		lasers.get(1).elapsed = (ufoImage.getHeight() / 2);
+		lasers.get(2).elapsed = (ufoImage.getHeight() / 2);
+		lasers.get(3).elapsed = (ufoImage.getHeight() / 2);
+		lasers.get(4).elapsed = (ufoImage.getHeight() / 2);
+		lasers.get(5).elapsed = (ufoImage.getHeight() / 2);
 
 		addActor(lasers.get(0));
 		addActor(lasers.get(1));
@@ -160,10 +160,10 @@ public final class Ufo extends Group {
 		if (!screen.paused) {
 			time += delta;
 
-			glowOuter.setSpread(30 + MathUtils.cosDeg(time * 300) * 5);
-			glowInner.setSpread(20 + MathUtils.cosDeg(time * 300) * 3);
-			glowOuter.setPosition((this.x + width / 2) / 10, (y + height / 2) / 10);
-			glowInner.setPosition((this.x + width / 2) / 10, (y + height / 2) / 10);
+			glowOuter.setConeDegree(30 + MathUtils.cosDeg(time * 300) * 5);
+			glowInner.setConeDegree(20 + MathUtils.cosDeg(time * 300) * 3);
+			glowOuter.setPosition((this.getX() + getWidth() / 2) / 10, (getY() + getHeight() / 2) / 10);
+			glowInner.setPosition((this.getX() + getWidth() / 2) / 10, (getY() + getHeight() / 2) / 10);
 
 			// A touch replaces the velocity instead of adding to it, so the ship lifts immediately
 			// even while falling fast.
@@ -173,7 +173,7 @@ public final class Ufo extends Group {
 				verticalVelocity -= (gravity * delta) * Dimensions.SCALE_H;
 			}
 
-			y += verticalVelocity * delta;
+			setY(getY() + verticalVelocity * delta);
 
 			// The cap is applied after this frame's move. With SCALE_H 1, falling from rest
 			// reaches -800 after about 0.62 s.
@@ -183,9 +183,9 @@ public final class Ufo extends Group {
 
 			// While on the floor, damage scales with delta. The hovering and landed flags make the
 			// crash and shake fire once per touchdown, and leaving the floor resets them.
-			if (y <= 63 * Dimensions.SCALE_H) {
+			if (getY() <= 63 * Dimensions.SCALE_H) {
 				verticalVelocity = 0;
-				y = 63 * Dimensions.SCALE_H;
+				setY(63 * Dimensions.SCALE_H);
 				screen.applyDamage(delta, 35);
 				if (!hovering) {
 					hovering = true;
@@ -202,21 +202,21 @@ public final class Ufo extends Group {
 
 				if (hovering) {
 					hovering = false;
-					ufoImage.rotation = 0;
+					ufoImage.setRotation(0);
 					screen.stopLastTrail();
 					abductEffect.addAction(Actions.fadeIn(0.2f));
 				}
 			}
 
-			if (y >= screen.getHeight() + (10 * Dimensions.SCALE_X)) {
-				y = screen.getHeight() + (10 * Dimensions.SCALE_X);
+			if (getY() >= screen.getHeight() + (10 * Dimensions.SCALE_X)) {
+				setY(screen.getHeight() + (10 * Dimensions.SCALE_X));
 			}
 
 			// Near the top, the camera moves half as far as the ship. With height 480 and both
 			// scales 1: y 400 gives (400-360)/2 = 20, so the camera y is 260.
-			if (y >= screen.getHeight() - 120 * Dimensions.SCALE_X) {
+			if (getY() >= screen.getHeight() - 120 * Dimensions.SCALE_X) {
 				float extra = (screen.getHeight() - 120 * Dimensions.SCALE_H);
-				float value = (y - extra) / 2f;
+				float value = (getY() - extra) / 2f;
 				screen.getCamera().position.y = value + screen.getHeight() / 2 + 0;
 			}
 
@@ -224,13 +224,13 @@ public final class Ufo extends Group {
 				hoverAngle += (700 * delta);
 				// The degree-to-radian factor keeps the angle in degrees. (cos+1)*2 spans 0..4, so
 				// the rotation swings between 6 and 10 degrees.
-				ufoImage.rotation = 10 - (float) ((Math.cos(hoverAngle * 0.017453292f) + 1) * 2);
+				ufoImage.setRotation(10 - (float) ((Math.cos(hoverAngle * 0.017453292f) + 1) * 2));
 				screen.updateTrail();
 			} else {
 				tiltAngle += (200 * delta);
 				// The +1 sits inside cos, so it only shifts the phase. The rotation stays within
 				// -3..3 degrees.
-				ufoImage.rotation = 0 - (float) (Math.cos(tiltAngle * 0.017453292f + 1) * 3);
+				ufoImage.setRotation(0 - (float) (Math.cos(tiltAngle * 0.017453292f + 1) * 3));
 			}
 
 			// Energy drains at fadeRate per second and can dip slightly below zero. hotImage alpha
@@ -244,8 +244,8 @@ public final class Ufo extends Group {
 			// The laser cycle only advances here, so it freezes while paused.
 			timer.update(delta);
 
-			hotImage.rotation = ufoImage.rotation;
-			hotImage.color.a = energy / 100;
+			hotImage.setRotation(ufoImage.getRotation());
+			hotImage.getColor().a = energy / 100;
 
 			for (int i = 0; i < abductees.size(); i++) {
 				Bee creature = abductees.get(i);
@@ -256,7 +256,7 @@ public final class Ufo extends Group {
 
 					// Abductees fade in as they rise. A negative ratio is clamped to fully
 					// transparent.
-					float val = (Math.abs(creature.y) - Dimensions.SCALE_H * 10) / screen.groundY;
+					float val = (Math.abs(creature.getY()) - Dimensions.SCALE_H * 10) / screen.groundY;
 
 					if (val >= 0) {
 						creature.setColor(color.r, color.g, color.b, color.a = val);
@@ -266,22 +266,22 @@ public final class Ufo extends Group {
 
 					// Drift toward the ship's centre line at 350 per second until within
 					// 10*SCALE_X.
-					if (Math.abs(creature.x - (width / 2 - creature.width / 2)) >= Dimensions.SCALE_X * 10) {
+					if (Math.abs(creature.getX() - (getWidth() / 2 - creature.getWidth() / 2)) >= Dimensions.SCALE_X * 10) {
 
-						creature.x += (creature.x - (width / 2 - creature.width / 2) > 0 ? -1 : 1)
-						        * (delta * 350);
+						creature.setX(creature.getX() + (creature.getX() - (getWidth() / 2 - creature.getWidth() / 2) > 0 ? -1 : 1)
+						        * (delta * 350));
 					}
 
 					// Abductees are children, so y is ship-local and starts negative. Their depth
 					// is limited to the ship's height minus 60*SCALE_H. Once they reach the ship,
 					// firstHit is set on every frame.
-					if (creature.y < -10 * Dimensions.SCALE_H) {
+					if (creature.getY() < -10 * Dimensions.SCALE_H) {
 
-						if (-creature.y > y - (60 * Dimensions.SCALE_H)) {
-							creature.y = -(y - (60 * Dimensions.SCALE_H));
+						if (-creature.getY() > getY() - (60 * Dimensions.SCALE_H)) {
+							creature.setY(-(getY() - (60 * Dimensions.SCALE_H)));
 						}
 
-						creature.y += 290f * delta * Dimensions.SCALE_H;
+						creature.setY(creature.getY() + 290f * delta * Dimensions.SCALE_H);
 
 					} else {
 						screen.firstHit = true;
@@ -324,8 +324,8 @@ public final class Ufo extends Group {
 
 		this.screen.removeListener(touchListener);
 
-		glowOuter.setEmitting(false);
-		glowInner.setEmitting(false);
+		glowOuter.setActive(false);
+		glowInner.setActive(false);
 	}
 
 	/**
@@ -335,8 +335,8 @@ public final class Ufo extends Group {
 
 		abductEffect.effect.dispose();
 
-		glowOuter.dispose();
-		glowInner.dispose();
+		glowOuter.remove();
+		glowInner.remove();
 
 		for (int i = 0; i < lasers.size(); i++) {
 			lasers.get(i).remove();

@@ -13,7 +13,7 @@ final class UfoCycleListener implements TimerListener {
 	 * Fades every laser, then advances cycleIndex, wrapping to 0 after the last laser or when the
 	 * list is empty.
 	 */
-	@Override public void onTick(Timer timer) {
+	@Override public void onTimer(Timer timer) {
 		for (int i = 0; i < owner.lasers.size(); i++) {
 			owner.lasers.get(i).fadeOut();
 		}

@@ -18,17 +18,17 @@ final class ActorSpawnAction implements ActionCallback {
 			RocketSheep pinwheel = RocketSheep
 					.createRocketSheep(owner.config);
 			owner.stage.addActor(pinwheel);
-			pinwheel.start();
+			pinwheel.reset();
 		}if (owner.type == 2) {
 			RocketFlyer pinwheel = RocketFlyer
 					.createRocket(owner.config);
 			owner.stage.addActor(pinwheel);
-			pinwheel.start();
+			pinwheel.reset();
 		}if (owner.type == 3) {
 			RocketDiver pinwheel = RocketDiver
 					.createRocket(owner.config);
 			owner.stage.addActor(pinwheel);
-			pinwheel.start();
+			pinwheel.reset();
 		}
 	}
 }

@@ -16,6 +16,7 @@ public final class PrefsManager {
 	public int maxDistance = 0;
 	public int allSheep = 0;
 	public boolean firstRun = true;
+	public boolean showPromptOnBack = false;
 	
 	
 	public PrefsManager(AlienInvasionActivity act) {
@@ -42,6 +43,8 @@ public final class PrefsManager {
  		
 		editor.putInt("allSheep", allSheep);
 		editor.putInt("maxDistance", maxDistance);
+		editor.putBoolean("sounIsOn", soundOn);
+		editor.putBoolean("isVeryFirstTime", firstRun);
 
 		editor.commit();
 		}

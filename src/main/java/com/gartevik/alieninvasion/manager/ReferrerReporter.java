@@ -12,7 +12,7 @@ public final class ReferrerReporter extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(final Object... arg0) {
-		return sendReferrer((String[]) arg0);
+		return sendReferrer((String) arg0[0]);
 	}
 
 	protected static Void sendReferrer(String... urls) {

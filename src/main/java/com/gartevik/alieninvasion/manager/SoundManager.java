@@ -11,13 +11,13 @@ public final class SoundManager {
 	private float volume = 0.3f;
 	private AssetManager assetManager = null;
 
-	public final void play2(final String sfxId) {
+	public final void play(final String sfxId) {
 		if (soundEnabled) {
 			sounds.get(sfxId).play(volume);
 		}
 	}
 
-	public final void playWithVolume(final String sfxId, final float volume) {
+	public final void play(final String sfxId, final float volume) {
 		if (soundEnabled) {
 			try {
 				sounds.get(sfxId).play(volume);

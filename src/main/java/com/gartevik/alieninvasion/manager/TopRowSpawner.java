@@ -17,6 +17,6 @@ final class TopRowSpawner implements ActionCallback {
 		RocketSheep rocketSheep = RocketSheep.createRocketSheep(owner.config);
 		owner.stage.addActor(rocketSheep);
 
-		rocketSheep.placeAtY(owner.config.getHeight()- rocketSheep.height* (index + 1)*Dimensions.SCALE_H + 50*Dimensions.SCALE_H);
+		rocketSheep.placeAtY(owner.config.getHeight()- rocketSheep.getHeight()* (index + 1)*Dimensions.SCALE_H + 50*Dimensions.SCALE_H);
  	}
 }

@@ -73,6 +73,10 @@ public abstract class BaseScreen {
             Dimensions.SCALE_UNIFORM = 1f;
         }
 
+        // The width and vertical scales read elsewhere are the X and Y scales.
+        Dimensions.SCALE_W = Dimensions.SCALE_X;
+        Dimensions.SCALE_VERTICAL = Dimensions.SCALE_Y;
+
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.FPSLogger;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.gartevik.alieninvasion.AlienInvasionGame;
 import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.level.GameLevel;
@@ -132,15 +132,15 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
         if (!paused) {
 
-            int renderCalls = stage.getSpriteBatch().totalRenderCalls;
+            int renderCalls = ((SpriteBatch) stage.getBatch()).totalRenderCalls;
 
             /*
              * Clear Screen
              */
-            GLCommon gl = Gdx.gl;
+            GL20 gl = Gdx.gl;
             // Clear to opaque black each frame before drawing.
             gl.glClearColor(0, 0, 0, 1);
-            gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+            gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
             /*
              * Update and Draw Stages
@@ -268,17 +268,17 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     }
 
     @Override
-    public final boolean scrolled(final int amount) {
+    public final boolean scrolled(final float amountX, final float amountY) {
 
         boolean r = false;
         if (hudStage != null && stage != null) {
             /*
              * Pass event to controls
              */
-            r = hudStage.scrolled(amount);
+            r = hudStage.scrolled(amountX, amountY);
 
             if (!r) {
-                r = stage.scrolled(amount);
+                r = stage.scrolled(amountX, amountY);
             }
 
         }
@@ -291,7 +291,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         // In both branches the game ends up showing as paused after a restore. An already paused
         // level just gets its pause HUD shown again.
         if (((GameLevel) stage).paused) {
-            hudStage.pauseHud.show();
+            hudStage.pauseMenu.show();
         } else {
             hudStage.pauseGame();
         }

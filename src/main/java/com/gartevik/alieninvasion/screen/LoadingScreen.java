@@ -3,8 +3,7 @@ package com.gartevik.alieninvasion.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.gartevik.alieninvasion.AlienInvasionGame;
 import com.gartevik.alieninvasion.Dimensions;
@@ -64,14 +63,14 @@ public final class LoadingScreen extends BaseScreen {
         }
 
         // Half-intensity grey ambient light.
-        stage.lights.setAmbient(new Color(0.5f, 0.5f, 0.5f, 1));
+        stage.lights.setAmbientLight(new Color(0.5f, 0.5f, 0.5f, 1));
 
         AtlasAnimation anim = new AtlasAnimation(atlas);
         anim.playLoop();
 
         // Centre the animation on the stage, e.g. (800 - w) / 2 horizontally.
-        anim.x = stage.getWidth() / 2f - anim.getWidth() / 2f;
-        anim.y = stage.getHeight() / 2f - anim.getHeight() / 2f;
+        anim.setX(stage.getWidth() / 2f - anim.getWidth() / 2f);
+        anim.setY(stage.getHeight() / 2f - anim.getHeight() / 2f);
 
         anim.play();
 
@@ -118,9 +117,9 @@ public final class LoadingScreen extends BaseScreen {
             /*
              * Clear Screen
              */
-            GLCommon gl = Gdx.gl;
+            GL20 gl = Gdx.gl;
             gl.glClearColor(0, 0, 0, 1);
-            gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+            gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
             /*
              * Update and Draw Stages

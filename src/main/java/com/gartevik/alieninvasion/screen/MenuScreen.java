@@ -1,8 +1,7 @@
 package com.gartevik.alieninvasion.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 import com.gartevik.alieninvasion.AlienInvasionGame;
 import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.level.MainMenuScreen;
@@ -114,9 +113,9 @@ public final class MenuScreen extends BaseScreen {
             /*
              * Clear Screen
              */
-            GLCommon gl = Gdx.gl;
+            GL20 gl = Gdx.gl;
             gl.glClearColor(0, 0, 0, 1);
-            gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+            gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
             /*
              * Update and Draw Stages

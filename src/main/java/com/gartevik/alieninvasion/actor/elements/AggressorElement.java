@@ -1,15 +1,16 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import a.a_2;
+import light.ParticleEmitter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.data.vo.ElementVO;
 import com.gartevik.alieninvasion.level.GameStage;
-import com.gartevik.alieninvasion.utils.CustomVarsUtils;
-import com.gartevik.alieninvasion.utils.DelayedAction;
-import com.gartevik.alieninvasion.utils.DelayedRunner;
-import com.gartevik.alieninvasion.utils.Timer;
+import com.gartevik.alieninvasion.util.VariableUtils;
+import com.gartevik.alieninvasion.timing.DelayedAction;
+import com.gartevik.alieninvasion.timing.DelayedRunner;
+import com.gartevik.alieninvasion.timing.Timer;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -29,18 +30,18 @@ public final class AggressorElement extends ImageElement
 	private float startY;
 	private Timer attackTimer;
 	private float elapsed = 0f;
-	private a_2 outerGlow;
-	private a_2 innerGlow;
+	private ParticleEmitter outerGlow;
+	private ParticleEmitter innerGlow;
 	
 	public AggressorElement(ElementVO eleVO,GameStage stage)
 	{
 		super(eleVO,stage);
 		
-		this.originX = this.width/2.0f;
-		this.originY = this.height/2.0f;
-		this.startX = this.x;
-		this.startY = this.y;
-		String aggressorVal =  CustomVarsUtils.getValue(eleVO.customVars,"agressor");
+		this.setOriginX(this.getWidth()/2.0f);
+		this.setOriginY(this.getHeight()/2.0f);
+		this.startX = this.getX();
+		this.startY = this.getY();
+		String aggressorVal =  VariableUtils.findValue(eleVO.customVars,"agressor");
 		// Only "1" or "true" set aggressive; any other value or a missing var leaves it false.
 		if(aggressorVal !=null && (aggressorVal.equals("1") || aggressorVal.equals("true")))
 		{
@@ -48,8 +49,8 @@ public final class AggressorElement extends ImageElement
 		}	
 		
 		// Glow positions are divided by 10 into light units and centred on the element.
-		outerGlow = new a_2(stage.lights,5,new Color(114.0f/255.0f,196.0f/255.0f,223.0f/255.0f,0.6f),70,(x + this.width/2.0f)/10.0f,(y + this.height/2.0f)/10.0f,270,30);
-		innerGlow = new a_2(stage.lights,5,new Color(114.0f/255.0f,196.0f/255.0f,223.0f/255.0f,0.8f),70,(x + this.width/2.0f)/10.0f,(y + this.height/2.0f)/10.0f,270,20);
+		outerGlow = new ParticleEmitter(stage.lights,5,new Color(114.0f/255.0f,196.0f/255.0f,223.0f/255.0f,0.6f),70,(getX() + this.getWidth()/2.0f)/10.0f,(getY() + this.getHeight()/2.0f)/10.0f,270,30);
+		innerGlow = new ParticleEmitter(stage.lights,5,new Color(114.0f/255.0f,196.0f/255.0f,223.0f/255.0f,0.8f),70,(getX() + this.getWidth()/2.0f)/10.0f,(getY() + this.getHeight()/2.0f)/10.0f,270,20);
 		
 		// attacking cooldown...
 		AttackCooldownCallback cooldownCallback = new AttackCooldownCallback(this);
@@ -63,14 +64,17 @@ public final class AggressorElement extends ImageElement
 		attackTimer.update(delta);
 		// Rotation sways by plus or minus 2 degrees. Image 0 bobs by plus or minus 5 vertically
 		// and 7 horizontally.
-		this.rotation = MathUtils.cosDeg(elapsed*100)*2;
-		this.images.get(0).y=-MathUtils.cosDeg(elapsed*50)*5;
-		this.images.get(0).x=MathUtils.cosDeg(elapsed*100)*7;
+		this.setRotation(MathUtils.cosDeg(elapsed*100)*2);
+		this.images.get(0).setY(-MathUtils.cosDeg(elapsed*50)*5);
+		this.images.get(0).setX(MathUtils.cosDeg(elapsed*100)*7);
 		
-		outerGlow.b(30+MathUtils.cosDeg(elapsed*300)*5);
-		innerGlow.b(20+MathUtils.cosDeg(elapsed*300)*3);
-		outerGlow.a((x + this.width/2.0f)/10.0f,(y + this.height/2.0f)/10.0f);
-		innerGlow.a((x + this.width/2.0f)/10.0f,(y + this.height/2.0f)/10.0f);
+		outerGlow.setConeDegree(30+MathUtils.cosDeg(elapsed*300)*5);
+		innerGlow.setConeDegree(20+MathUtils.cosDeg(elapsed*300)*3);
+		// Lights are placed in stage units, so the centre is taken through the parents that
+		// scroll the element.
+		Vector2 centre = localToStageCoordinates(new Vector2(this.getWidth()/2.0f, this.getHeight()/2.0f));
+		outerGlow.setPosition(centre.x/10.0f,centre.y/10.0f);
+		innerGlow.setPosition(centre.x/10.0f,centre.y/10.0f);
 		
 		// chase
 		if(tracked.size()>0)
@@ -81,14 +85,14 @@ public final class AggressorElement extends ImageElement
 				// Every tracked element is cast to Bee; any other type throws ClassCastException.
 				Bee bee = (Bee) treeIter.next();
 				
-				if(bee.color.a!=0)
+				if(bee.getColor().a!=0)
 				{					
 					// baseScale shrinks by 250 per second and sets the distance below this
 					// element. pendingSpeed decays toward zero at 250 per second and snaps to 0
 					// within plus or minus 3.
 					bee.baseScale-=delta*250;
-					bee.y = this.y-bee.baseScale;
-					bee.x = this.x + this.width/2.0f-bee.width/2.0f-bee.pendingSpeed;
+					bee.setY(this.getY()-bee.baseScale);
+					bee.setX(this.getX() + this.getWidth()/2.0f-bee.getWidth()/2.0f-bee.pendingSpeed);
 					if(bee.pendingSpeed>3)
 					{
 						bee.pendingSpeed-=delta*250;
@@ -102,23 +106,23 @@ public final class AggressorElement extends ImageElement
 						bee.pendingSpeed = 0;
 					}
 					
-					float currentDistanceFromBase = this.y - bee.y;
+					float currentDistanceFromBase = this.getY() - bee.getY();
 					float MAX_DISTANCE = 350;
 					float MIN_DISTANCE = 90;
 					// Alpha ramps linearly between 90 and 350. With scales of 1, a distance of 220
 					// gives (220-90)/260 = 0.5.
 					if((currentDistanceFromBase > MIN_DISTANCE*Dimensions.SCALE_Y) && (currentDistanceFromBase < MAX_DISTANCE*Dimensions.SCALE_W))
 					{
-						bee.color.a = (currentDistanceFromBase - MIN_DISTANCE*Dimensions.SCALE_Y)*1.0f/(MAX_DISTANCE*Dimensions.SCALE_W-MIN_DISTANCE*Dimensions.SCALE_Y);
+						bee.getColor().a = (currentDistanceFromBase - MIN_DISTANCE*Dimensions.SCALE_Y)*1.0f/(MAX_DISTANCE*Dimensions.SCALE_W-MIN_DISTANCE*Dimensions.SCALE_Y);
 					}	
 					if(currentDistanceFromBase<=MIN_DISTANCE*Dimensions.SCALE_Y)
 					{
 						// At 90 or closer the element goes invisible and respawns 2 s later. It is
 						// dropped through the iterator so the set can change during the loop.
-						bee.color.a=0;
+						bee.getColor().a=0;
 
 						DelayedAction delayedAction2 = new DelayedAction(2.0f,false,new BeeRespawnEvent(bee));			
-						DelayedRunner.add(delayedAction2);
+						DelayedRunner.schedule(delayedAction2);
 						treeIter.remove();	
 					}
 				}
@@ -132,6 +136,8 @@ public final class AggressorElement extends ImageElement
 	@Override
 	public final void dispose()
 	{
+		outerGlow.remove();
+		innerGlow.remove();
 		super.dispose();
 	}
 }

@@ -11,10 +11,10 @@ import com.gartevik.alieninvasion.data.vo.LightVO;
 import com.gartevik.alieninvasion.effects.BulletSprite;
 import com.gartevik.alieninvasion.level.GameLevel;
 import com.gartevik.alieninvasion.level.GameStage;
-import com.gartevik.alieninvasion.utils.CustomVarsUtils;
-import com.gartevik.alieninvasion.utils.DelayedAction;
-import com.gartevik.alieninvasion.utils.DelayedRunner;
-import com.gartevik.alieninvasion.utils.Timer;
+import com.gartevik.alieninvasion.util.VariableUtils;
+import com.gartevik.alieninvasion.timing.DelayedAction;
+import com.gartevik.alieninvasion.timing.DelayedRunner;
+import com.gartevik.alieninvasion.timing.Timer;
 
 /**
  * Ship element whose first animation stays hidden until an attack. It carries a point light at a
@@ -33,8 +33,11 @@ public final class AlienShipElement extends ImageElement
 		
 		this.game = (GameLevel)stage;
 		// Animation 0 starts hidden and stopped; launchGlow plays it at 10.
-		this.animations.get(0).visible = false;
+		this.animations.get(0).setVisible(false);
 		this.animations.get(0).stop();
+		// Driven by seeks to frame 10 and back; a seek only ends, and reaches the listener, when
+		// the animation does not loop.
+		this.animations.get(0).loop = false;
 		
 		OuterResetCallback timerListener = new OuterResetCallback(this);
 		LightVO lightVO = new LightVO();
@@ -46,26 +49,26 @@ public final class AlienShipElement extends ImageElement
 		lightVO.distance = 15;
 		// Light coordinates are a tenth of actor coordinates, matching the factor of 10 that
 		// LightElement applies.
-		lightVO.x = this.x/10.0f;
-		lightVO.y = this.y/10.0f;
+		lightVO.x = this.getX()/10.0f;
+		lightVO.y = this.getY()/10.0f;
 		lightVO.type = LightVO.LightType.POINT;
 		light = new LightElement(lightVO,stage);
-		light.lightSource.a(false);
+		light.lightSource.setActive(false);
 		this.addActor(light);
 		// Replaces the position derived from lightVO with a fixed offset inside the ship.
 		// LightElement.act adds the parent offsets every frame.
-		light.x = 13;
-		light.y = 100;
+		light.setX(13);
+		light.setY(100);
 		
 		// An "offset" custom var delays timer creation by that many seconds through
 		// RestartTimerEvent; parseFloat throws on non-numeric text. Without the var, a 2-second
 		// timer starts at once.
-		String offsetToUse = CustomVarsUtils.getValue(eleVO.customVars,"offset");
+		String offsetToUse = VariableUtils.findValue(eleVO.customVars,"offset");
 		if(offsetToUse != null && offsetToUse.length()>0)
 		{
 			float initialDelay = Float.parseFloat(offsetToUse);
 			DelayedAction delayedAction2 = new DelayedAction(initialDelay,false,new RestartTimerEvent(this,timerListener));
-			DelayedRunner.add(delayedAction2);
+			DelayedRunner.schedule(delayedAction2);
 		}
 		else
 		{
@@ -75,20 +78,19 @@ public final class AlienShipElement extends ImageElement
 	
 	static void launchGlow(AlienShipElement ship)
 	{
-		ship.animations.get(0).play(10);
+		ship.animations.get(0).seekFrame(10);
 		BulletGlow glow = new BulletGlow(ship.game);
-		glow.x = -10;
-		glow.y = 100;
-		glow.rotation = 50;
+		glow.setX(-10);
+		glow.setY(100);
+		glow.setRotation(50);
 		ship.addActor(glow);
-		glow.color.a = 1.0f;
+		glow.getColor().a = 1.0f;
 		// Moves 1000 units along 140 degrees, about (-766, 643), over 5 seconds, easing out fast.
 		Action moveAction = Actions.moveBy(MathUtils.cosDeg(140)*1000, MathUtils.sinDeg(140)*1000, 5, Interpolation.exp10Out);
-		glow.addAction(moveAction);
-		moveAction.setCompletionListener(new GlowMoveCompletedListener(ship,glow));
-		glow.width = Dimensions.SCALE_X*50.0f;
-		glow.height = Dimensions.SCALE_H*50.0f;
-		ship.game.glows.add(glow);
+		glow.addAction(Actions.sequence(moveAction, Actions.run(new RemoveActorOnComplete(ship,glow))));
+		glow.setWidth(Dimensions.SCALE_X*50.0f);
+		glow.setHeight(Dimensions.SCALE_H*50.0f);
+		ship.game.actors.add(glow);
 	}
 	
 	@Override
@@ -106,14 +108,14 @@ public final class AlienShipElement extends ImageElement
 	
 	static void startAttack(AlienShipElement ship)
 	{
-		if(!ship.destroyed)
+		if(!ship.removed)
 		{
 			// Three steps are scheduled at 0.1 s, 0.2 s and 7 s after this call. A destroyed ship
 			// schedules nothing.
-			DelayedRunner.add(new DelayedAction(0.1f,false,new AttackStartEvent(ship)));
-			DelayedRunner.add(new DelayedAction(0.2f,false,new AttackFollowUpEvent(ship)));
-			DelayedRunner.add(new DelayedAction(7.0f,false,new AttackEndEvent(ship)));
-			ship.animations.get(0).listener = new AttackAnimationListener(ship);
+			DelayedRunner.schedule(new DelayedAction(0.1f,false,new ShowGunEvent(ship)));
+			DelayedRunner.schedule(new DelayedAction(0.2f,false,new HideGunEvent(ship)));
+			DelayedRunner.schedule(new DelayedAction(7.0f,false,new RemoveGunEvent(ship)));
+			ship.animations.get(0).listener = new TenHitTrigger(ship);
 		}
 	}
 	

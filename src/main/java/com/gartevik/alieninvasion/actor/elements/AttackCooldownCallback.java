@@ -1,7 +1,7 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.utils.Timer;
-import com.gartevik.alieninvasion.utils.TimerListener;
+import com.gartevik.alieninvasion.timing.Timer;
+import com.gartevik.alieninvasion.timing.TimerListener;
 
 /**
  * Clears attacking when the 1.5-second cooldown timer fires.

@@ -5,8 +5,8 @@ import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.data.vo.ElementVO;
 import com.gartevik.alieninvasion.level.GameLevel;
 import com.gartevik.alieninvasion.level.GameStage;
-import com.gartevik.alieninvasion.util.DelayedAction;
-import com.gartevik.alieninvasion.util.DelayedRunner;
+import com.gartevik.alieninvasion.timing.DelayedAction;
+import com.gartevik.alieninvasion.timing.DelayedRunner;
 
 /**
  * Ground element that paces left and right, turns on a random timer and can be knocked upward.
@@ -31,9 +31,9 @@ public final class Bee extends ImageElement {
 
     public Bee(ElementVO vo, GameStage stage) {
         super(vo, stage);
-        this.originX = Dimensions.SCALE_X * 40.0f;
-        this.startX = this.x;
-        this.startY = this.y;
+        this.setOriginX(Dimensions.SCALE_X * 40.0f);
+        this.startX = this.getX();
+        this.startY = this.getY();
         this.horizontalSpeed = 20.0f;
         // The random start offset keeps bees from turning together; maxTime lies between it and 6
         // s.
@@ -50,17 +50,17 @@ public final class Bee extends ImageElement {
             // One chance in three, since random(0, 2) returns 0, 1 or 2.
             if (MathUtils.random(0, 2) == 2) {
                 if (getParent() != null) {
-                    float fixedPosX = this.x + getParent().x;
-                    if (this.stage.getClass().getSimpleName().equals("GameStage")) {
+                    float fixedPosX = this.getX() + getParent().getX();
+                    if (this.stage instanceof GameLevel) {
                         if (((GameLevel) this.stage).player != null) {
-                            float distance = Math.abs(((GameLevel) this.stage).player.x - fixedPosX);
+                            float distance = Math.abs(((GameLevel) this.stage).player.getX() - fixedPosX);
                             // Volume falls linearly with distance: 0 gives 1.0, 400 gives 0.5, and
                             // past 800 nothing plays.
                             if (distance <= 800.0f) {
                                 // Picks sound "bee1" or "bee2".
                                 int i = MathUtils.random(1, 2);
-                                if (this.stage.gameData.settings.soundEnabled) {
-                                    this.stage.gameData.sound.play("bee" + i, 1.0f - (distance / 800.0f));
+                                if (this.stage.gameData.prefs.soundOn) {
+                                    this.stage.gameData.sounds.play("bee" + i, 1.0f - (distance / 800.0f));
                                 }
                             }
                         }
@@ -80,21 +80,21 @@ public final class Bee extends ImageElement {
                 this.flipCount++;
                 this.elapsedTime = 0.0f;
             }
-            this.x += Dimensions.SCALE_X * (this.horizontalSpeed * delta);
+            this.setX(this.getX() + Dimensions.SCALE_X * (this.horizontalSpeed * delta));
             // Mirror the sprite to face the direction of travel.
             if (this.horizontalSpeed < 0.0f) {
-                this.scaleX = -1.0f;
+                this.setScaleX(-1.0f);
             } else {
-                this.scaleX = 1.0f;
+                this.setScaleX(1.0f);
             }
-            this.y += Dimensions.SCALE_H * (this.verticalSpeed * delta);
+            this.setY(this.getY() + Dimensions.SCALE_H * (this.verticalSpeed * delta));
             // Above the scaled ground line gravity acts; at or below it the bee is snapped onto
             // the ground.
-            if (this.y > Dimensions.SCALE_H * 60.0f) {
+            if (this.getY() > Dimensions.SCALE_H * 60.0f) {
                 this.verticalSpeed -= this.gravity * delta;
             } else {
                 this.verticalSpeed = 0.0f;
-                this.y = Dimensions.SCALE_H * 60.0f;
+                this.setY(Dimensions.SCALE_H * 60.0f);
                 // Scheduled on every grounded frame; launch becomes possible again 1.5 s later.
                 DelayedRunner.schedule(new DelayedAction(1.5f, Boolean.valueOf(false), new BeeLandCallback(this)));
             }
@@ -112,7 +112,7 @@ public final class Bee extends ImageElement {
             this.verticalSpeed = speed;
             this.gravity = gravity;
             this.canLaunch = false;
-            boolean soundEnabled = this.stage.gameData.settings.soundEnabled;
+            boolean soundEnabled = this.stage.gameData.prefs.soundOn;
         }
     }
 

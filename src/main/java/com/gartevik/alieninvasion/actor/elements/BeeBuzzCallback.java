@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.util.ActionCallback;
+import com.gartevik.alieninvasion.timing.ActionCallback;
 
 /**
  * Delayed hook that gives the bee its chance to buzz.

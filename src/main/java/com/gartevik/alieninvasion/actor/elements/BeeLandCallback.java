@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.util.ActionCallback;
+import com.gartevik.alieninvasion.timing.ActionCallback;
 
 /**
  * Fires 1.5 s after the bee lands and allows the next launch.

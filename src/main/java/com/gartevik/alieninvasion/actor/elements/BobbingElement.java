@@ -1,13 +1,12 @@
 package com.gartevik.alieninvasion.actor.elements;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Action.OnActionCompleted;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.data.vo.ElementVO;
 import com.gartevik.alieninvasion.level.GameStage;
-import com.gartevik.alieninvasion.utils.Timer;
+import com.gartevik.alieninvasion.timing.Timer;
 
 import java.util.Random;
 
@@ -22,8 +21,8 @@ public final class BobbingElement extends ImageElement
 	float travelDistance;
 	private Timer delayTimer;
 	Random random;
-	OnActionCompleted lowerListener;
-	OnActionCompleted raiseListener;
+	Runnable lowerListener;
+	Runnable raiseListener;
 
 	public BobbingElement(ElementVO eleVO,GameStage stage)
 	{
@@ -50,21 +49,20 @@ public final class BobbingElement extends ImageElement
 	final void start()
 	{
 		// Sets y to 80 scaled units and scale to 75%. x moves 15 scaled units right on every call.
-		this.y = 80.0f*Dimensions.SCALE_H;
-		this.x = this.x + 15.0f*Dimensions.SCALE_X;
-		this.scaleX = 0.75f;
-		this.scaleY = 0.75f;
+		this.setY(80.0f*Dimensions.SCALE_H);
+		this.setX(this.getX() + 15.0f*Dimensions.SCALE_X);
+		this.setScaleX(0.75f);
+		this.setScaleY(0.75f);
 		
 		this.random = new Random();
-		this.minX = this.x;
+		this.minX = this.getX();
 		this.maxX = this.minX + 70.0f*Dimensions.SCALE_X;
 		// The legs alternate forever: lowerListener queues the next leg and hands off to
 		// raiseListener, and back.
-		MoveToAction bobDownAction = Actions.moveTo(this.x , this.y + this.travelDistance, 1, Interpolation.fade);
+		MoveToAction bobDownAction = Actions.moveTo(this.getX() , this.getY() + this.travelDistance, 1, Interpolation.fade);
 		lowerListener = new LowerCompletedListener(this);
 		raiseListener = new RaiseCompletedListener(this);
-		bobDownAction.setCompletionListener(lowerListener);
-		this.addAction(bobDownAction);
+		this.addAction(Actions.sequence(bobDownAction, Actions.run(lowerListener)));
 	}
 	
 	@Override

@@ -29,11 +29,11 @@ public final class FadingLightElement extends LightElement
 		LightVO lightVO = new LightVO();
 		lightVO.type = LightVO.LightType.POINT;
 		FadingLightElement fader = new FadingLightElement(lightVO,stage);
-		fader.lightSource.c(mWidth);
+		fader.lightSource.setDistance(mWidth);
 		fader.baseColor = new Color(startColor);
 		fader.targetColor = new Color(startColor);
 		fader.targetColor.a=0.0f;
-		fader.lightSource.a(fader.targetColor);
+		fader.lightSource.setColor(fader.targetColor);
 		
 		return fader;
 	}
@@ -61,7 +61,7 @@ public final class FadingLightElement extends LightElement
 		// Each channel steps by fadeSpeed*delta and is clamped at the target so it never
 		// overshoots. With fadeSpeed 5 and delta 0.016 the step is 0.08, so 0 to 1 takes about 13
 		// frames.
-		Color currentColor = lightSource.f();
+		Color currentColor = lightSource.getColor();
 		if(currentColor.r!=this.targetColor.r)
 		{
 			if((this.targetColor.r-currentColor.r)>0)
@@ -152,7 +152,7 @@ public final class FadingLightElement extends LightElement
 		}
 		
 		// Pushes the stepped color back to the light every frame.
-		lightSource.a(currentColor);
+		lightSource.setColor(currentColor);
 		
 		super.act(delta);
 	}

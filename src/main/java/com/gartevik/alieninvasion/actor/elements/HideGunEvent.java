@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.util.ActionCallback;
+import com.gartevik.alieninvasion.timing.ActionCallback;
 
 final class HideGunEvent implements ActionCallback {
     final AlienShipElement this_outer;
@@ -13,7 +13,7 @@ final class HideGunEvent implements ActionCallback {
     public final void run() {
         // Guarded like the show event, so a late callback leaves removed elements alone.
         if (!this_outer.removed) {
-            this_outer.light.bullet.setVisible(false);
+            this_outer.light.lightSource.setActive(false);
         }
     }
 }

@@ -89,28 +89,28 @@ public class ImageElement extends DecorActor {
                 ClippedImage img = new ClippedImage(imageNames[i], reg);
                 this.images.add(img);
                 this.imageGroup.addActor(img);
-                img.x = coords[i * 2];
-                img.y = coords[(i * 2) + 1];
+                img.setX(coords[i * 2]);
+                img.setY(coords[(i * 2) + 1]);
                 if (i == 0) {
-                    minx = img.x;
-                    miny = img.y;
-                    maxx = minx + img.width;
-                    maxy = img.height + miny;
+                    minx = img.getX();
+                    miny = img.getY();
+                    maxx = minx + img.getWidth();
+                    maxy = img.getHeight() + miny;
                 }
-                if (img.x < minx) {
-                    minx = img.x;
+                if (img.getX() < minx) {
+                    minx = img.getX();
                 }
-                if (img.y < miny) {
-                    miny = img.y;
+                if (img.getY() < miny) {
+                    miny = img.getY();
                 }
-                if (img.x + img.width > maxx) {
-                    maxx = img.x + img.width;
+                if (img.getX() + img.getWidth() > maxx) {
+                    maxx = img.getX() + img.getWidth();
                 }
-                if (img.y + img.height > maxy) {
-                    maxy = img.y + img.height;
+                if (img.getY() + img.getHeight() > maxy) {
+                    maxy = img.getY() + img.getHeight();
                 }
-                this.width = maxx - minx;
-                this.height = maxy - miny;
+                this.setWidth(maxx - minx);
+                this.setHeight(maxy - miny);
             }
             // Configured size overrides the computed bounds
             String tempstr = VariableUtils.findValue(this.data.configuration_variables, "width");
@@ -118,10 +118,10 @@ public class ImageElement extends DecorActor {
             if (tempstr != null) {
                 // Configured values must parse as floats, otherwise NumberFormatException is
                 // thrown.
-                this.width = Float.parseFloat(tempstr);
+                this.setWidth(Float.parseFloat(tempstr));
             }
             if (heightS != null) {
-                this.height = Float.parseFloat(heightS);
+                this.setHeight(Float.parseFloat(heightS));
             }
         }
     }

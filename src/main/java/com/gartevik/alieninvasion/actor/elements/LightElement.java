@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import a.b_2;
+import light.Light;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.gartevik.alieninvasion.data.vo.LightVO;
@@ -13,7 +13,7 @@ import com.gartevik.alieninvasion.level.GameStage;
 public class LightElement extends Group
 {
 	public LightVO light = null;
-	public b_2 lightSource = null;
+	public Light lightSource = null;
 	public GameStage stage;
 	
 	public LightElement(LightVO lightData,GameStage stage)
@@ -41,30 +41,30 @@ public class LightElement extends Group
 				break;
 		}
 		
-		this.x = light.x*10.0f;
-		this.y = light.y*10.0f;
+		this.setX(light.x*10.0f);
+		this.setY(light.y*10.0f);
 	}
 	@Override
 	public void act(float delta)
 	{
 		// Adds the positions of every parent to get stage coordinates; parent rotation and scale
 		// are not applied.
-		float absoluteX = this.x;
-		float absoluteY = this.y;
+		float absoluteX = this.getX();
+		float absoluteY = this.getY();
 		Group parent = this.getParent();
 		while(parent != null)
 		{
-			absoluteX += parent.x;
-			absoluteY += parent.y;
+			absoluteX += parent.getX();
+			absoluteY += parent.getY();
 			parent = parent.getParent();
 		}
 		
 		// Size is 10 times the light distance, so distance 15 gives 150.
-		this.width = 10*light.distance;
-		this.height = 10*light.distance;
+		this.setWidth(10*light.distance);
+		this.setHeight(10*light.distance);
 		if(lightSource!=null)
 		{
-			lightSource.a(absoluteX/10.0f,absoluteY/10.0f);
+			lightSource.setPosition(absoluteX/10.0f,absoluteY/10.0f);
 		}
 		
 		

@@ -33,9 +33,9 @@ public class  LightedItemElement extends Group
 		this.manager = stage.manager;
 		this.item = item;
 		
-		this.x = item.x;
-		this.y = item.y;
-		this.rotation =item.rotation; 
+		this.setX(item.x);
+		this.setY(item.y);
+		this.setRotation(item.rotation); 
 		 
 		this.itemCore = stage.gameData.getItemCore(item.itemId);
 	
@@ -58,7 +58,7 @@ public class  LightedItemElement extends Group
 			LightVO light = itemCore.lights.get(ln);
 			LightElement lightEle = this.lights.get(ln);
 			
-			lightEle.setPosition(light.x + this.x/10.0f,light.y + this.y/10.0f);
+			lightEle.setPosition(light.x + this.getX()/10.0f,light.y + this.getY()/10.0f);
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.util.Timer;
-import com.gartevik.alieninvasion.util.TimerListener;
+import com.gartevik.alieninvasion.timing.Timer;
+import com.gartevik.alieninvasion.timing.TimerListener;
 
 /**
  * Timer listener that hands each tick to the owning element's outer-reset handler.
@@ -15,6 +15,6 @@ final class OuterResetCallback implements TimerListener {
 
     @Override
     public final void onTimer(Timer timer) {
-        AlienShipElement.onOuterReset(this_outer);
+        AlienShipElement.startAttack(this_outer);
     }
 }

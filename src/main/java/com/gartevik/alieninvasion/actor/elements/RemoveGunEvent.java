@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.util.ActionCallback;
+import com.gartevik.alieninvasion.timing.ActionCallback;
 
 final class RemoveGunEvent implements ActionCallback {
     final AlienShipElement this_outer;

@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.utils.ActionCallback;
+import com.gartevik.alieninvasion.timing.ActionCallback;
 
 /**
  * Detaches the obstacle from its parent when its 15-second delay ends.
@@ -13,7 +13,7 @@ final class RemoveObstacleCallback implements ActionCallback
 		this.owner = owner;
 	}
 	@Override
-	public final void execute()
+	public final void run()
 	{
 		owner.remove();
 	}

@@ -1,8 +1,8 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.util.ActionCallback;
-import com.gartevik.alieninvasion.util.Timer;
-import com.gartevik.alieninvasion.util.TimerListener;
+import com.gartevik.alieninvasion.timing.ActionCallback;
+import com.gartevik.alieninvasion.timing.Timer;
+import com.gartevik.alieninvasion.timing.TimerListener;
 
 /**
  * Swaps in a new repeating two-second timer that drives the given listener.

@@ -30,8 +30,8 @@ public final class SwayingElement extends ImageElement {
         }
         // A custom size is used only when both width and height are present.
         if (widthStr != null && heightStr != null) {
-            this.width = Integer.parseInt(widthStr);
-            this.height = Integer.parseInt(heightStr);
+            this.setWidth(Integer.parseInt(widthStr));
+            this.setHeight(Integer.parseInt(heightStr));
             this.hasCustomSize = true;
         }
     }
@@ -42,11 +42,11 @@ public final class SwayingElement extends ImageElement {
         this.swayTime += delta;
         // One full bob every 3 s, at 120 degrees per second with an amplitude of 4.
         float potato = (float) Math.sin(this.swayTime * 0.017453292f * 120.0f) * 4.0f;
-        this.images.get(0).y = 0.0f + potato;
+        this.images.get(0).setY(0.0f + potato);
         float sinOfStuff = 1.0f - ((4.0f * Dimensions.SCALE_Y) + potato) / 128.0f * Dimensions.SCALE_Y;
         float test = 1.0f - (potato + (4.0f * Dimensions.SCALE_H)) / 128.0f * Dimensions.SCALE_H;
-        this.images.get(0).scaleY = sinOfStuff;
-        this.images.get(0).scaleX = test;
+        this.images.get(0).setScaleY(sinOfStuff);
+        this.images.get(0).setScaleX(test);
         super.act(delta);
     }
 

@@ -16,15 +16,15 @@ public final class TreeElement extends ImageElement
 		super(eleVO,stage);
 		
 		// The length check keeps substring from throwing on names shorter than 4 characters.
-		if(this.itemCore.item_name.length()>=4)
+		if(this.data.item_name.length()>=4)
 		{
-			if(this.itemCore.item_name.substring(0,4).equals("tree"))
+			if(this.data.item_name.substring(0,4).equals("tree"))
 			{
 				isTree = true;
 			}
 		}
 		
-		baseRotation = this.rotation;
+		baseRotation = this.getRotation();
 	}
 
 	@Override

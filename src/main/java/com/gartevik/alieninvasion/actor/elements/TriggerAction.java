@@ -1,8 +1,8 @@
 package com.gartevik.alieninvasion.actor.elements;
 
 import com.gartevik.alieninvasion.level.GameStage;
-import com.gartevik.alieninvasion.utils.Timer;
-import com.gartevik.alieninvasion.utils.TimerListener;
+import com.gartevik.alieninvasion.timing.Timer;
+import com.gartevik.alieninvasion.timing.TimerListener;
 
 public class TriggerAction
 {
@@ -31,7 +31,7 @@ public class TriggerAction
 			{
 				onTriggerTimer = new TriggerActionCallback(this);;
 				timer = new Timer(this.delayTime,false,true,onTriggerTimer);
-				stage.addTimer(timer);
+				stage.addEffect(timer);
 			}
 			else
 			{
@@ -39,7 +39,7 @@ public class TriggerAction
 				// again.
 				timer.reset();
 				timer.start();
-				stage.addTimer(timer);
+				stage.addEffect(timer);
 			}
 		}
 		else

@@ -1,7 +1,7 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.utils.Timer;
-import com.gartevik.alieninvasion.utils.TimerListener;
+import com.gartevik.alieninvasion.timing.Timer;
+import com.gartevik.alieninvasion.timing.TimerListener;
 
 /**
  * Runs when a delayed TriggerAction's timer ends. With a listener set and a non-empty applyTo, it
@@ -20,7 +20,7 @@ final class TriggerActionCallback implements TimerListener
 		if(this.trigger.onActionTriggered != null && !this.trigger.applyTo.equalsIgnoreCase(""))
 		{
 			TriggerListener listener = this.trigger.onActionTriggered;
-			this.trigger.stage.removeTimer(timer);
+			this.trigger.stage.removeEffect(timer);
 		}
 	}
 }

@@ -7,9 +7,9 @@ import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.data.vo.ElementVO;
 import com.gartevik.alieninvasion.level.GameLevel;
 import com.gartevik.alieninvasion.level.GameStage;
-import com.gartevik.alieninvasion.util.DelayedAction;
-import com.gartevik.alieninvasion.util.DelayedRunner;
-import com.gartevik.alieninvasion.util.Timer;
+import com.gartevik.alieninvasion.timing.DelayedAction;
+import com.gartevik.alieninvasion.timing.DelayedRunner;
+import com.gartevik.alieninvasion.timing.Timer;
 
 /**
  * Flying element that speeds up on entering a screen band, dives on a timer, launches bees it
@@ -41,7 +41,7 @@ public final class Ufo extends ImageElement {
     @Override
     public final void act(float delta) {
         if (!this.stopped) {
-            float fixedPos = this.x + getParent().x;
+            float fixedPos = this.getX() + getParent().getX();
             // Fires once, when the position including the parent offset lies between 100 and 166
             // scaled units.
             if (fixedPos > Dimensions.SCALE_X * 100.0f && fixedPos < Dimensions.SCALE_X * 166.0f && !this.hitTriggered) {
@@ -53,22 +53,22 @@ public final class Ufo extends ImageElement {
             }
             // Ticks cause a dive only after the entry trigger, as checked in UfoDiveCallback.
             this.diveTimer.update(delta);
-            this.x += this.speed * delta;
-            this.y += this.fallSpeed * delta;
+            this.setX(this.getX() + this.speed * delta);
+            this.setY(this.getY() + this.fallSpeed * delta);
             // At 60 or below the ufo is held on the ground and may dive again 0.5 s later.
-            if (this.y > 60.0f) {
+            if (this.getY() > 60.0f) {
                 this.fallSpeed -= this.gravity * delta;
             } else {
                 this.fallSpeed = 0.0f;
-                this.y = 60.0f;
+                this.setY(60.0f);
                 DelayedRunner.schedule(new DelayedAction(0.5f, Boolean.valueOf(false), new UfoLandCallback(this)));
             }
             // Knock every overlapping bee on the ground into the air
-            for (int i = 0; i < ((GameLevel) this.stage).groundLayer.elements.size(); i++) {
-                Bee rock = ((GameLevel) this.stage).groundLayer.elements.get(i);
-                Rectangle elRect = new Rectangle(this.x, this.y, getWidth(), getHeight());
-                Rectangle actorRect = new Rectangle(rock.x, rock.y, rock.width, rock.height);
-                if (Intersector.intersectRectangles(elRect, actorRect)) {
+            for (int i = 0; i < ((GameLevel) this.stage).groundLayer.interactables.size(); i++) {
+                Bee rock = ((GameLevel) this.stage).groundLayer.interactables.get(i);
+                Rectangle elRect = new Rectangle(this.getX(), this.getY(), getWidth(), getHeight());
+                Rectangle actorRect = new Rectangle(rock.getX(), rock.getY(), rock.getWidth(), rock.getHeight());
+                if (Intersector.overlaps(elRect, actorRect)) {
                     // Bee.launch ignores this until that bee has landed and been re-armed.
                     rock.launch(800.0f, 5000.0f);
                 }

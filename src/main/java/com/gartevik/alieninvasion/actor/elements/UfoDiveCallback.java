@@ -1,7 +1,7 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.util.Timer;
-import com.gartevik.alieninvasion.util.TimerListener;
+import com.gartevik.alieninvasion.timing.Timer;
+import com.gartevik.alieninvasion.timing.TimerListener;
 
 final class UfoDiveCallback implements TimerListener {
     final Ufo this_outer;

@@ -1,8 +1,8 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.util.ActionCallback;
-import com.gartevik.alieninvasion.util.DelayedAction;
-import com.gartevik.alieninvasion.util.DelayedRunner;
+import com.gartevik.alieninvasion.timing.ActionCallback;
+import com.gartevik.alieninvasion.timing.DelayedAction;
+import com.gartevik.alieninvasion.timing.DelayedRunner;
 
 final class UfoEntryCallback implements ActionCallback {
     final Ufo this_outer;

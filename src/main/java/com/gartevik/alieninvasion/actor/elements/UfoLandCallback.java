@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.util.ActionCallback;
+import com.gartevik.alieninvasion.timing.ActionCallback;
 
 /**
  * Runs 0.5 s after touching ground and allows the next dive.

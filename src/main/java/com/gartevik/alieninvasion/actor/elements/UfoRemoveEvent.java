@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.gartevik.alieninvasion.util.ActionCallback;
+import com.gartevik.alieninvasion.timing.ActionCallback;
 
 /**
  * Final step: the ufo is detached ten seconds after the entry trigger, 5 s plus 5 s.

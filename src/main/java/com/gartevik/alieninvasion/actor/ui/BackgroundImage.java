@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor.ui;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.gartevik.alieninvasion.Dimensions;
@@ -15,7 +15,7 @@ public final class BackgroundImage extends Image {
     }
 
     @Override
-    public final void draw(SpriteBatch spriteBatch, float parentAlpha) {
+    public final void draw(Batch spriteBatch, float parentAlpha) {
         // Blending is off for this draw, so the image overwrites what lies below. It is turned
         // back on for later actors, and setKeepBlending skips both steps.
         if (!keepBlending) spriteBatch.disableBlending();
@@ -34,7 +34,7 @@ public final class BackgroundImage extends Image {
     }
 
     public final void centerOnScreen() {
-        this.x = Dimensions.SCREEN_SIZE[1] / 2 - this.width / 2.0F;
-        this.y = Dimensions.SCREEN_SIZE[0] / 2 - this.height / 2.0F;
+        this.setX(Dimensions.SCREEN_SIZE[1] / 2 - this.getWidth() / 2.0F);
+        this.setY(Dimensions.SCREEN_SIZE[0] / 2 - this.getHeight() / 2.0F);
     }
 }

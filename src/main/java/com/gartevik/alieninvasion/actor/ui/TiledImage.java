@@ -1,15 +1,16 @@
 package com.gartevik.alieninvasion.actor.ui;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.actors.Image;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Repeats its region along one axis, with one quad per tile in a single vertex array.
  * tileRemainderX >= 0 means horizontal tiling; otherwise tiling is vertical and uses
  * tileRemainderY.
  */
-public final class TiledImage extends Image {
+public final class TiledImage extends Actor {
+    public TextureRegion region;
     private final int vertexStride;
     private final int floatsPerSegment;
     protected float tileWidth;
@@ -20,7 +21,10 @@ public final class TiledImage extends Image {
     private float tileRemainderY;
 
     public TiledImage(String name, TextureRegion textureRegion) {
-        super(name, textureRegion);
+        setName(name);
+        this.region = new TextureRegion(textureRegion);
+        setSize(Math.abs(textureRegion.getRegionWidth()), Math.abs(textureRegion.getRegionHeight()));
+        setOrigin(getWidth() / 2.0F, getHeight() / 2.0F);
         // Each vertex is x, y, packed color, u and v; four vertices per quad gives 20 floats per
         // tile.
         this.vertexStride = 5;
@@ -30,8 +34,8 @@ public final class TiledImage extends Image {
         this.tileRemainderY = -1.0F;
         // Tile size is fixed at the region's starting size. Later width or height changes set the
         // total area to fill, and a tile size of 0 is not allowed.
-        this.tileWidth = this.width;
-        this.tileHeight = this.height;
+        this.tileWidth = this.getWidth();
+        this.tileHeight = this.getHeight();
         this.rebuildVertices();
     }
 
@@ -39,34 +43,34 @@ public final class TiledImage extends Image {
     private void rebuildVertices() {
         // Width 250 with tile 100 gives 3 quads and remainder 0.5. An exact multiple gives
         // remainder 1, so the last quad is full rather than empty, and width 0 gives no quads.
-        this.segmentCount = (int)Math.ceil(this.width / this.tileWidth);
-        this.tileRemainderX = this.width / this.tileWidth;
+        this.segmentCount = (int)Math.ceil(this.getWidth() / this.tileWidth);
+        this.tileRemainderX = this.getWidth() / this.tileWidth;
         this.tileRemainderX -= (float)((int)this.tileRemainderX);
         if (this.tileRemainderX == 0.0F) this.tileRemainderX = 1.0F;
 
         this.vertices = new float[this.segmentCount * this.floatsPerSegment];
         // UVs are written only here. draw rewrites positions and color only, so a region change
         // needs a rebuild.
-        float colorBits = this.color.toFloatBits();
+        float colorBits = this.getColor().toFloatBits();
         float u = this.region.getU();
         float v2 = this.region.getV2();
         float u2 = this.region.getU2();
         float v = this.region.getV();
 
         for(int i = 0; i < this.segmentCount; ++i) {
-            float left = this.x + this.tileWidth * (float)i;
-            float bottom = this.y;
+            float left = this.getX() + this.tileWidth * (float)i;
+            float bottom = this.getY();
             float right;
             float top;
             if (i == this.segmentCount - 1) {
                 right = left + this.tileWidth * this.tileRemainderX;
-                top = this.height + bottom;
+                top = this.getHeight() + bottom;
                 // Only the last quad's right U is shortened, so a partial tile shows the left part
                 // of the texture rather than a squeezed copy.
                 u2 = (u2 - u) * this.tileRemainderX + u;
             } else {
                 right = left + this.tileWidth;
-                top = this.height + bottom;
+                top = this.getHeight() + bottom;
             }
 
             // Vertex order is bottom-left, top-left, top-right, bottom-right, with v2 at the
@@ -96,12 +100,12 @@ public final class TiledImage extends Image {
     }
 
     @Override
-    public final void draw(SpriteBatch batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         // Parent alpha is folded in only for this draw and restored afterwards, so the stored
         // color does not decay.
-        float oldAlpha = this.color.a;
-        this.color.a *= parentAlpha;
-        float colorBits = this.color.toFloatBits();
+        float oldAlpha = this.getColor().a;
+        this.getColor().a *= parentAlpha;
+        float colorBits = this.getColor().toFloatBits();
 
         // Positions come from the current x and y every frame, so moving the actor needs no
         // rebuild.
@@ -110,11 +114,11 @@ public final class TiledImage extends Image {
             float bottom;
             // A negative tileRemainderX selects vertical stacking.
             if (this.tileRemainderX >= 0.0F) {
-                left = this.x + this.tileWidth * (float)i;
-                bottom = this.y;
+                left = this.getX() + this.tileWidth * (float)i;
+                bottom = this.getY();
             } else {
-                left = this.x;
-                bottom = this.y + this.tileHeight * (float)i;
+                left = this.getX();
+                bottom = this.getY() + this.tileHeight * (float)i;
             }
 
             float right;
@@ -122,16 +126,16 @@ public final class TiledImage extends Image {
             if (i == this.segmentCount - 1) {
                 if (this.tileRemainderX >= 0.0F) {
                     right = left + this.tileWidth * this.tileRemainderX;
-                    top = this.height + bottom;
+                    top = this.getHeight() + bottom;
                 } else {
-                    right = left + this.width;
+                    right = left + this.getWidth();
                     top = this.tileHeight * this.tileRemainderY + bottom;
                 }
             } else if (this.tileRemainderX >= 0.0F) {
                 right = left + this.tileWidth;
-                top = this.height + bottom;
+                top = this.getHeight() + bottom;
             } else {
-                right = left + this.width;
+                right = left + this.getWidth();
                 top = this.tileHeight + bottom;
             }
 
@@ -151,7 +155,7 @@ public final class TiledImage extends Image {
 
         // All tiles are sent in one draw call against the region's texture.
         batch.draw(this.region.getTexture(), this.vertices, 0, this.segmentCount * this.floatsPerSegment);
-        this.color.a = oldAlpha;
+        this.getColor().a = oldAlpha;
     }
 
     /**
@@ -160,7 +164,7 @@ public final class TiledImage extends Image {
      */
     public final void setTileWidth(int width) {
         this.tileRemainderY = -1.0F;
-        this.width = width;
+        this.setWidth(width);
         this.rebuildVertices();
     }
 
@@ -170,35 +174,35 @@ public final class TiledImage extends Image {
      */
     public final void setTileHeight(int height) {
         this.tileRemainderX = -1.0F;
-        this.height = height;
+        this.setHeight(height);
         // Height 250 with tile 100 gives 3 quads, the last one 0.5 tile tall. An exact multiple
         // gives remainder 1.
-        this.segmentCount = (int)Math.ceil(this.height / this.tileHeight);
-        this.tileRemainderY = this.height / this.tileHeight;
+        this.segmentCount = (int)Math.ceil(this.getHeight() / this.tileHeight);
+        this.tileRemainderY = this.getHeight() / this.tileHeight;
         this.tileRemainderY -= (float)((int)this.tileRemainderY);
         if (this.tileRemainderY == 0.0F) {
             this.tileRemainderY = 1.0F;
         }
 
         this.vertices = new float[this.segmentCount * this.floatsPerSegment];
-        float colorBits = this.color.toFloatBits();
+        float colorBits = this.getColor().toFloatBits();
         float u = this.region.getU();
         float v = this.region.getV();
         float u2 = this.region.getU2();
         float v2 = this.region.getV2();
 
         for(int i = 0; i < this.segmentCount; ++i) {
-            float left = this.x;
-            float bottom = this.y + this.tileHeight * (float)i;
+            float left = this.getX();
+            float bottom = this.getY() + this.tileHeight * (float)i;
             float right;
             float top;
             if (i == this.segmentCount - 1) {
-                right = left + this.width;
+                right = left + this.getWidth();
                 top = this.tileHeight * this.tileRemainderY + bottom;
                 // Only the last quad's V range is shortened, in proportion to its partial height.
                 v2 = (v2 - v) * this.tileRemainderY + v;
             } else {
-                right = left + this.width;
+                right = left + this.getWidth();
                 top = this.tileHeight + bottom;
             }
 

@@ -1,0 +1,84 @@
+package com.gartevik.alieninvasion.effects;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.gartevik.alieninvasion.level.GameStage;
+
+/**
+ * Actor drawing the particle effect effects/&lt;name&gt;.p at its position (bullet, gun, rocket
+ * trail, ground crash). The effect advances in act, so it stands still while its stage is not
+ * acting.
+ */
+public class BulletSprite extends Actor {
+
+	private final ParticleEffect effect = new ParticleEffect();
+
+	public BulletSprite(GameStage stage, String effectName) {
+		effect.load(Gdx.files.internal("effects/" + effectName + ".p"), Gdx.files.internal("effects"));
+	}
+
+	/**
+	 * Begins emitting.
+	 */
+	public void start() {
+		effect.start();
+	}
+
+	/**
+	 * Begins emitting (same as {@link #start()}).
+	 */
+	public void show() {
+		start();
+	}
+
+	/**
+	 * Begins emitting (same as {@link #start()}).
+	 */
+	public void init() {
+		start();
+	}
+
+	/**
+	 * Begins emitting (same as {@link #start()}).
+	 */
+	public void setup() {
+		start();
+	}
+
+	/**
+	 * Ends emission; particles already out live to their end.
+	 */
+	public void stop() {
+		effect.allowCompletion();
+	}
+
+	/**
+	 * Takes the sprite off its parent and releases the effect's textures. GameLevel drops its
+	 * scrolled-out trails with this call alone.
+	 */
+	public void dispose() {
+		remove();
+		effect.dispose();
+	}
+
+	/**
+	 * Releases the effect's textures (same as {@link #dispose()}).
+	 */
+	public void free() {
+		dispose();
+	}
+
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+		effect.setPosition(getX(), getY());
+		effect.update(delta);
+	}
+
+	@Override
+	public void draw(Batch batch, float parentAlpha) {
+		effect.draw(batch);
+	}
+}
