@@ -39,7 +39,13 @@ public final class GameHost {
 
 	/** Starts the activity, brings the surface up (create + resize) and renders one frame. */
 	public static GameHost launch() throws Exception {
+		return launch(java.util.Collections.<String, String>emptyMap());
+	}
+
+	/** As launch(), with the event server answering the given key=value pairs. */
+	public static GameHost launch(java.util.Map<String, String> eventReply) throws Exception {
 		GameServers.start();
+		GameServers.eventReply.putAll(eventReply);
 		GameHost host = new GameHost(Robolectric.buildActivity(AlienInvasionActivity.class).setup());
 		Gdx.gl = NullGL.GL;
 		Gdx.gl20 = NullGL.GL;

@@ -31,6 +31,7 @@ public final class PrefsManager {
 		maxDistance = pref.getInt("maxDistance", 0);
 		
 		firstRun = pref.getBoolean("isVeryFirstTime", true);
+		reviewPrompted = pref.getBoolean("reviewPrompted", false);
  		}
 	}
 
@@ -45,6 +46,7 @@ public final class PrefsManager {
 		editor.putInt("maxDistance", maxDistance);
 		editor.putBoolean("sounIsOn", soundOn);
 		editor.putBoolean("isVeryFirstTime", firstRun);
+		editor.putBoolean("reviewPrompted", reviewPrompted);
 
 		editor.commit();
 		}
