@@ -589,6 +589,7 @@ public final class GameLevel extends GameStage {
                                 b.wingsOpen = false;
                                 hitStreak = 0;
                                 comboLevel = 0;
+                                physics.lastCombo = -1;
                                 nearMissCount = 0;
                             } else {
                                 nearMissCount++;

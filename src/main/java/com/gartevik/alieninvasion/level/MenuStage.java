@@ -124,7 +124,7 @@ public final class MenuStage extends Stage {
         }
 
         // A label appears only when comboLevel changes to a non-zero value; lastCombo is not reset
-        // on zero, so returning to the same level shows nothing.
+        // here; GameLevel resets it whenever it clears the combo.
         if(this.game.comboLevel != 0 && this.lastCombo != this.game.comboLevel) {
             System.out.println("combo ");
             this.lastCombo = this.game.comboLevel;
