@@ -1,9 +1,5 @@
 package com.gartevik.alieninvasion.effects;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.gartevik.alieninvasion.level.GameStage;
 
 /**
@@ -11,12 +7,10 @@ import com.gartevik.alieninvasion.level.GameStage;
  * trail, ground crash). The effect advances in act, so it stands still while its stage is not
  * acting.
  */
-public class BulletSprite extends Actor {
-
-	private final ParticleEffect effect = new ParticleEffect();
+public class BulletSprite extends EffectActor {
 
 	public BulletSprite(GameStage stage, String effectName) {
-		effect.load(Gdx.files.internal("effects/" + effectName + ".p"), Gdx.files.internal("effects"));
+		super(effectName, stage);
 	}
 
 	/**
@@ -68,17 +62,5 @@ public class BulletSprite extends Actor {
 	 */
 	public void free() {
 		dispose();
-	}
-
-	@Override
-	public void act(float delta) {
-		super.act(delta);
-		effect.setPosition(getX(), getY());
-		effect.update(delta);
-	}
-
-	@Override
-	public void draw(Batch batch, float parentAlpha) {
-		effect.draw(batch);
 	}
 }
