@@ -25,6 +25,8 @@ import com.gartevik.alieninvasion.actor.RocketSheep;
 import com.gartevik.alieninvasion.actor.RocketWarning;
 import com.gartevik.alieninvasion.actor.WarningGroup;
 import com.gartevik.alieninvasion.actor.elements.ExplosionActor;
+import com.gartevik.alieninvasion.actor.elements.LightElement;
+import com.gartevik.alieninvasion.effects.BulletSprite;
 import com.gartevik.alieninvasion.host.GameHost;
 import com.gartevik.alieninvasion.manager.PrefsManager;
 import com.gartevik.alieninvasion.screen.GameScreen;
@@ -115,7 +117,12 @@ public class HazardTest {
 			return near(r, 260);
 		}, false, 80);
 		crashInto(h, l, () -> near(l.groundLayer.bonuses, 230), false, 0);
-		crashInto(h, l, () -> near(l.actors, 800), true, 0);
+		crashInto(h, l, () -> {
+			Actor b = near(l.actors, 800);
+			assertTrue(b == null || ((box2dLight.Light) all((Group) b, LightElement.class, new ArrayList<>()).get(0).lightSource).isActive()
+					&& all((Group) b, BulletSprite.class, new ArrayList<>()).size() == 1);
+			return b;
+		}, true, 0);
 		assertEquals(4, h.speaker.countStarting("play sounds/boom"));
 	}
 
@@ -130,6 +137,7 @@ public class HazardTest {
 		float t = until(h, l, -1, 6, () -> !all(l.world, RocketWarning.class, r).isEmpty());
 		assertTrue(t > 4 && t < 4.5f);
 		assertTrue(r.get(0) instanceof RocketSheep);
+		assertEquals(1, all(r.get(0), BulletSprite.class, new ArrayList<>()).size());
 		Image icon = (Image) gs.hudStage.getActors().peek();
 		assertSame(gs.manager.getRegion("rocketWarning"), ((TextureRegionDrawable) icon.getDrawable()).getRegion());
 		assertEquals(1, h.speaker.count("play sounds/warning.ogg 0.1"));
