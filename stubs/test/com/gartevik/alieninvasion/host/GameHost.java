@@ -77,12 +77,13 @@ public final class GameHost {
 		}
 	}
 
-	/** Renders frames until the current screen is of the given class, at most for the given time. */
+	/**
+	 * Renders frames of 1/30 s until the current screen is of the given class, for at least the given
+	 * game time and at least 30 s of wall time (assets load on real threads).
+	 */
 	public boolean runUntilScreen(Class<?> screen, float seconds) throws InterruptedException {
-		for (float t = 0; t < seconds; t += 1 / 30f) {
-			if (screen.isInstance(game().currentScreen)) {
-				return true;
-			}
+		long deadline = System.nanoTime() + 30_000_000_000L;
+		for (float t = 0; !screen.isInstance(game().currentScreen) && (t < seconds || System.nanoTime() < deadline); t += 1 / 30f) {
 			frame(1 / 30f);
 			Thread.sleep(2);
 		}
