@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -159,6 +160,17 @@ public class PlayTest {
 		assertTrue(sheep.getY() > y);
 		assertEquals(1, level.scoreGain);
 		assertEquals("1", text(find(screen.hudStage.getRoot(), SheepCounter.class)));
+	}
+
+	@Test
+	public void sheepAheadOfTheUfoBuzz() throws Exception {
+		play();
+		MathUtils.random.setSeed(3);
+		for (int i = 0; i < 12; i++) {
+			addSheep();
+		}
+		flyAt(420, 1.2f);
+		assertTrue(host.speaker.countStarting("play sounds/bee") > 0);
 	}
 
 	private Bee addSheep() {
