@@ -1,5 +1,6 @@
 package com.gartevik.alieninvasion.level;
 
+import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.timing.ActionCallback;
 
 final class LowAltitudeListener implements ActionCallback {
@@ -11,8 +12,8 @@ final class LowAltitudeListener implements ActionCallback {
 
     @Override
     public final void run() {
-        // Runs on every update while player y is below 70; skipped while physics is null.
-        if(this.owner.player.getY() < 70.0F && this.owner.physics != null) {
+        // Runs on every update while player y is below 70 * SCALE_H; skipped while physics is null.
+        if(this.owner.player.getY() < 70.0F * Dimensions.SCALE_H && this.owner.physics != null) {
             this.owner.physics.showPopup();
         }
 

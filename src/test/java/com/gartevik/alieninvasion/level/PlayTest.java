@@ -10,12 +10,14 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.actor.TapHintGroup;
 import com.gartevik.alieninvasion.actor.elements.Bee;
 import com.gartevik.alieninvasion.effects.BulletSprite;
@@ -39,7 +41,7 @@ public class PlayTest {
 		assertTrue(host.runUntilScreen(MenuScreen.class, 20));
 		host.run(0.5f);
 		MenuScreen menu = (MenuScreen) host.game().currentScreen;
-		host.touch(menu.overlay, MotionEvent.ACTION_DOWN, 400, 250);
+		host.touch(menu.overlay, MotionEvent.ACTION_DOWN, 400 * Dimensions.SCALE_X, 250 * Dimensions.SCALE_H);
 		host.run(0.3f);
 		screen = (GameScreen) host.game().currentScreen;
 		level = (GameLevel) screen.stage;
@@ -240,5 +242,10 @@ public class PlayTest {
 		assertEquals(0, hint.getColor().a, 0);
 		assertNull(hint.getStage());
 		assertFalse(ufo.disposed);
+		host.controller.pause().stop().destroy();
+		RuntimeEnvironment.setQualifiers("w1280dp-h800dp-land-mdpi");
+		play();
+		host.run(1.5f);
+		assertNotNull(find(screen.hudStage.getRoot(), TapHintGroup.class));
 	}
 }
