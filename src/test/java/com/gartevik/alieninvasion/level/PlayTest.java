@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.gartevik.alieninvasion.Dimensions;
@@ -56,23 +55,9 @@ public class PlayTest {
 		host.touch(level, press ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 400, 240);
 	}
 
-	private static List<Actor> all(Group g, List<Actor> out) {
-		for (Actor a : g.getChildren()) {
-			out.add(a);
-			if (a instanceof Group) {
-				all((Group) a, out);
-			}
-		}
-		return out;
-	}
-
 	private <T> T find(Group g, Class<T> type) {
-		for (Actor a : all(g, new ArrayList<Actor>())) {
-			if (type.isInstance(a)) {
-				return type.cast(a);
-			}
-		}
-		return null;
+		List<T> found = LevelFlowTest.all(g, type, new ArrayList<T>());
+		return found.isEmpty() ? null : found.get(0);
 	}
 
 	private String text(Group g) {
