@@ -257,7 +257,7 @@ public class AlienInvasionActivity extends AndroidApplication implements
 
 	@Override
 	public final void setAdsVisible(boolean yes) {
-		AdConfig.getInstance().adsEnabled = false;
+		AdConfig.getInstance().adsEnabled = yes;
 		messageHandler.sendEmptyMessage(yes ? 1 : 0);
 	}
 

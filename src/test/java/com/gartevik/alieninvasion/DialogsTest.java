@@ -122,7 +122,10 @@ public class DialogsTest {
 		assertEquals("custom", c.adType);
 		assertTrue(c.hideAd && c.hideAdBuddiz && c.directoryExit && !c.smallAdSize);
 		assertEquals("bk", host.activity.bannerAd.adUnitId);
+		assertSame(host.activity.adContainer, host.activity.bannerAd.getParent());
+		assertNull(AdView.created.get(0).getParent());
 		assertEquals("ik", InterstitialAd.created.get(InterstitialAd.created.size() - 1).adUnitId);
+		assertEquals(1, InterstitialAd.created.get(InterstitialAd.created.size() - 1).loadRequests.size());
 		assertTrue(AdView.created.get(0).destroyed);
 	}
 

@@ -77,7 +77,18 @@ public class StartTest {
 		assertSame(ao.trackers.get(0), host.game().tracker);
 
 		LoadingScreen loading = (LoadingScreen) host.game().currentScreen;
-		assertTrue(((AtlasAnimation) loading.stage.getActors().first()).loop);
+		AtlasAnimation sheep = (AtlasAnimation) loading.stage.getActors().first();
+		assertTrue(sheep.loop);
+		// after a seek back to frame 0, play() runs forward from 0 again
+		sheep.play();
+		for (int i = 0; i < 6; i++) {
+			if (i == 2)
+				sheep.seekFrame(0);
+			sheep.act(0.05f);
+		}
+		sheep.play();
+		sheep.act(0.05f);
+		assertEquals(1, sheep.getFrame());
 		assertTrue(host.runUntilScreen(MenuScreen.class, 20));
 		assertNull(loading.stage);
 		AssetManager assets = host.game().sessionManager.assetManager;

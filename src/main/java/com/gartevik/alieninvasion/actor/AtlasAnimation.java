@@ -66,6 +66,7 @@ public final class AtlasAnimation extends Actor {
 	public final void play() {
 		frame = 0;
 		targetFrame = lastFrame;
+		reverse = false;
 		finished = false;
 	}
 

@@ -38,10 +38,10 @@ public final class ScrollingBackground extends Group {
     public final void act(float delta) {
         for(int i = 0; i < this.tiles.size(); ++i) {
             this.tiles.get(i).setX(this.tiles.get(i).getX() - this.scrollSpeed * delta);
-            // A tile that is a stage width plus a 100-unit scaled margin off the left jumps to the
-            // same margin past the right. With width 800 and SCALE_X 1, it wraps from -900 to 900.
+            // A tile that is a stage width plus a 100-unit scaled margin off the left jumps two stage
+            // widths right, to the other tile's end: with width 800 and SCALE_X 1, from -900 to 700.
             if (this.tiles.get(i).getX() <= -this.game.getWidth() - 100.0F * Dimensions.SCALE_X) {
-                this.tiles.get(i).setX(this.game.getWidth() + 100.0F * Dimensions.SCALE_X);
+                this.tiles.get(i).setX(this.tiles.get(i).getX() + 2.0F * this.game.getWidth());
             }
         }
 

@@ -22,8 +22,8 @@ public final class DistanceLabel extends Group {
 
 		labelStyle = new LabelStyle();
 		labelStyle.font = FontCache.getInstance().getFont("sfair");
-		// scale adds to the font's current scale, so each new DistanceLabel shrinks the font
-		// returned by the cache again.
+		// scale adds to the font's current scale; the cache returns a new font on each call, so
+		// only this label's font shrinks.
 		labelStyle.font.getData().scale(-0.4f/Dimensions.SCALE_Y);
 		labelStyle.fontColor = Color.WHITE;
 		

@@ -171,6 +171,7 @@ public class GameStage extends Stage {
 
         // cpy() keeps scl() from changing the stage camera's own position.
         camera.position.set(getCamera().position.cpy().scl(0.1f));
+        camera.update();
         lights.setProjection(camera.combined);
 
         /*

@@ -70,6 +70,8 @@ public final class EventFetchTask extends AsyncTask {
 				for (int i=0;i<bundleCount;i++) {
 					String keyValuePair = keyValuePairs[i];
 					String[] keyValuePairArr = keyValuePair.split("=");
+					if (keyValuePairArr.length < 2)
+						continue;
 					key = keyValuePairArr[0];
 					value = keyValuePairArr[1];
 					if (key.equalsIgnoreCase("ad_type")) {

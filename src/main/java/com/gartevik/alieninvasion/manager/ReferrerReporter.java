@@ -26,6 +26,7 @@ public final class ReferrerReporter extends AsyncTask {
 			HttpGet httpget = new HttpGet(url);
 			// Execute the request
 			 httpclient.execute(httpget);
+			httpclient.getConnectionManager().shutdown();
 
 			return null;
 		} catch (Exception e) {

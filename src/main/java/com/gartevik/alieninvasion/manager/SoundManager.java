@@ -84,7 +84,7 @@ public final class SoundManager {
 			} catch (final Exception e) {
 			}
 			try {
-				assetManager.unload(key);
+				assetManager.unload("sounds/" + key + ".ogg");
 			} catch (final Exception e) {
 			}
 		}

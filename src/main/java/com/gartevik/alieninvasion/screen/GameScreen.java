@@ -122,7 +122,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
         // Ads are hidden on leaving only when the ad config says so. They are otherwise left as
         // they were.
-        if (AdConfig.getInstance().hideAd) {
+        if (AdConfig.getInstance().hideAd && game.adCallbacks != null) {
             game.adCallbacks.setAdsVisible(false);
         }
     }

@@ -101,7 +101,7 @@ public final class MenuScreen extends BaseScreen {
         stage = null;
 
         // Ads are hidden on leaving only when the ad config says so.
-        if (AdConfig.getInstance().hideAd) {
+        if (AdConfig.getInstance().hideAd && game.adCallbacks != null) {
             game.adCallbacks.setAdsVisible(false);
         }
     }

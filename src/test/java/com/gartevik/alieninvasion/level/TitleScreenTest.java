@@ -37,6 +37,7 @@ import com.gartevik.alieninvasion.actor.elements.DecorActor;
 import com.gartevik.alieninvasion.host.GameHost;
 import com.gartevik.alieninvasion.manager.AdConfig;
 import com.gartevik.alieninvasion.screen.MenuScreen;
+import com.gartevik.alieninvasion.timing.DelayedRunner;
 import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
 
@@ -130,9 +131,15 @@ public class TitleScreenTest {
 		assertEquals(-38, layers.get(3).getX(), 0);
 		List<ScrollingBackground> clouds = all(menu, ScrollingBackground.class);
 		float x0 = clouds.get(0).getChild(0).getX(), x1 = clouds.get(1).getChild(0).getX();
+		int pending = DelayedRunner.getInstance().timers.size();
 		host.run(1);
 		assertEquals(7, x0 - clouds.get(0).getChild(0).getX(), 1);
 		assertEquals(3, x1 - clouds.get(1).getChild(0).getX(), 0.5);
+		// the sheep standing on the ground queues no landing callbacks
+		assertTrue(DelayedRunner.getInstance().timers.size() + " > " + pending, DelayedRunner.getInstance().timers.size() <= pending);
+		// a cloud tile scrolled out wraps to the other tile's end, two stage widths on
+		clouds.get(0).act(130);
+		assertEquals(800, Math.abs(clouds.get(0).getChild(0).getX() - clouds.get(0).getChild(1).getX()), 0.01);
 		UfoGroup ufo = all(menu, UfoGroup.class).get(0);
 		assertEquals(480 - 40, ufo.getY() + ufo.getHeight(), 0);
 		Field f = RayHandler.class.getDeclaredField("lightList");

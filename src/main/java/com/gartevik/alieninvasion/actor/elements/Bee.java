@@ -93,10 +93,12 @@ public final class Bee extends ImageElement {
             if (this.getY() > Dimensions.SCALE_H * 60.0f) {
                 this.verticalSpeed -= this.gravity * delta;
             } else {
+                boolean landed = this.verticalSpeed != 0.0f;
                 this.verticalSpeed = 0.0f;
                 this.setY(Dimensions.SCALE_H * 60.0f);
-                // Scheduled on every grounded frame; launch becomes possible again 1.5 s later.
-                DelayedRunner.schedule(new DelayedAction(1.5f, Boolean.valueOf(false), new BeeLandCallback(this)));
+                // Scheduled once on landing; launch becomes possible again 1.5 s later.
+                if (landed)
+                    DelayedRunner.schedule(new DelayedAction(1.5f, Boolean.valueOf(false), new BeeLandCallback(this)));
             }
         }
         super.act(delta);

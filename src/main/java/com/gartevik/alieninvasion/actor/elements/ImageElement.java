@@ -68,7 +68,7 @@ public class ImageElement extends DecorActor {
     public final void setFlipped(boolean isFlipped) {
         // Only a lone image is flipped; region.flip toggles, so the flipped flag stops a second
         // call from undoing it.
-        if (this.images.size() <= 1 && isFlipped != this.flipped) {
+        if (this.images.size() == 1 && isFlipped != this.flipped) {
             this.flipped = isFlipped;
             this.images.get(0).region.flip(true, false);
         }

@@ -65,9 +65,10 @@ public final class ClippedImage extends Actor {
                     clipEnd = 1.0F;
                 }
 
-                // An image fully above or below the clip gets clipEnd 0.
+                // An image fully above or below the clip gets clipStart and clipEnd 0.
                 if (this.getY() + this.origHeight < this.clipBounds.y || this.getY() > this.clipBounds.y + this.clipBounds.height) {
                     clipEnd = 0.0F;
+                    clipStart = 0.0F;
                 }
 
                 this.region.setV(this.origV + (this.origV2 - this.origV) * clipStart);
