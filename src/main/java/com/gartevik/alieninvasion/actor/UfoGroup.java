@@ -4,14 +4,14 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import light.ParticleEmitter;
+import box2dLight.ConeLight;
 import com.gartevik.alieninvasion.level.GameStage;
 
 public final class UfoGroup extends Group {
     private GameStage game;
     private Image saucer;
-    private ParticleEmitter outerGlow;
-    private ParticleEmitter innerGlow;
+    private ConeLight outerGlow;
+    private ConeLight innerGlow;
     private float time = 0.0F;
 
     public UfoGroup(GameStage gameStage) {
@@ -22,9 +22,9 @@ public final class UfoGroup extends Group {
 
         // The values passed are the group centre divided by 10. At construction x and y are still
         // 0, so both start at half the saucer size over 10.
-        this.outerGlow = new ParticleEmitter(this.game.lights, 5, new Color(0.44705883F, 0.76862746F, 0.8745098F, 0.6F),
+        this.outerGlow = new ConeLight(this.game.lights, 5, new Color(0.44705883F, 0.76862746F, 0.8745098F, 0.6F),
                 50.0F, (this.getX() + this.getWidth() / 2.0F) / 10.0F, (this.getY() + this.getHeight() / 2.0F) / 10.0F, 270.0F, 30.0F);
-        this.innerGlow = new ParticleEmitter(this.game.lights, 5, new Color(0.44705883F, 0.76862746F, 0.8745098F, 0.8F),
+        this.innerGlow = new ConeLight(this.game.lights, 5, new Color(0.44705883F, 0.76862746F, 0.8745098F, 0.8F),
                 50.0F, (this.getX() + this.getWidth() / 2.0F) / 10.0F, (this.getY() + this.getHeight() / 2.0F) / 10.0F, 270.0F, 20.0F);
 
         this.addActor(this.saucer);

@@ -2,6 +2,8 @@ package com.gartevik.alieninvasion.level;
 
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
@@ -13,10 +15,10 @@ import com.gartevik.alieninvasion.timing.Timer;
 import com.gartevik.alieninvasion.data.GameData;
 import com.gartevik.alieninvasion.data.vo.LightVO;
 import com.gartevik.alieninvasion.manager.SessionManager;
-import light.Light;
-import light.LightRenderer;
-import light.Particle;
-import light.ParticleEmitter;
+import box2dLight.ConeLight;
+import box2dLight.Light;
+import box2dLight.PointLight;
+import box2dLight.RayHandler;
 
 import java.util.ArrayList;
 
@@ -53,13 +55,13 @@ public class GameStage extends Stage {
     /**
      * Pools let lights be reused instead of being allocated during play.
      */
-    private Pool<Particle> pointLightPool = new ParticlePool(this);
-    private Pool<ParticleEmitter> coneLightPool = new SparklePool(this);
+    private Pool<PointLight> pointLightPool = new PointLightPool(this);
+    private Pool<ConeLight> coneLightPool = new ConeLightPool(this);
 
     /**
      * Renders the lights of this stage.
      */
-    public LightRenderer lights;
+    public RayHandler lights;
 
     @Override
     public Array getActors() {
@@ -91,22 +93,26 @@ public class GameStage extends Stage {
         camera = new OrthographicCamera(width / 10f, height / 10f);
         camera.update();
 
-        lights = new LightRenderer();
-        lights.init();
-        lights.bind();
+        // An empty world of its own: lights cast no shadows from bodies.
+        lights = new RayHandler(new World(new Vector2(), true));
+        lights.setCulling(true);
+        lights.setBlur(true);
+        lights.setShadows(true);
+        lights.useDefaultViewport();
 
-        LightRenderer.reset();
+        // Diffuse light: the scene is multiplied by the ambient colour plus the lights.
+        RayHandler.useDiffuseLight(true);
 
         // Set here so lights can render before the first act(), which refreshes the projection
         // every frame.
-        lights.setProjection(camera.combined);
+        lights.setCombinedMatrix(camera.combined);
 
         fpsLogger = new FPSLogger();
 
         /*
          * Warm up the light pools by creating and freeing lights
          */
-        Particle[] pl = new Particle[60];
+        PointLight[] pl = new PointLight[60];
         for (int w = 0; w < pl.length; w++) {
 
             LightVO vo = new LightVO();
@@ -116,14 +122,14 @@ public class GameStage extends Stage {
             pl[w] = createPointLight(vo);
         }
         for (int w = 0; w < pl.length; w++) {
-            Particle p = pl[w];
+            PointLight p = pl[w];
             pl[w] = null;
 
             freeLight(p);
         }
 
         // Five cone lights are pre-made the same way.
-        ParticleEmitter[] cl = new ParticleEmitter[5];
+        ConeLight[] cl = new ConeLight[5];
         for (int w = 0; w < cl.length; w++) {
 
             LightVO vo = new LightVO();
@@ -132,7 +138,7 @@ public class GameStage extends Stage {
             cl[w] = createConeLight(vo);
         }
         for (int w = 0; w < cl.length; w++) {
-            ParticleEmitter p = cl[w];
+            ConeLight p = cl[w];
             cl[w] = null;
 
             freeLight(p);
@@ -147,7 +153,7 @@ public class GameStage extends Stage {
         // scene.
         camera.update();
         super.draw();
-        lights.render();
+        lights.updateAndRender();
     }
 
     @Override
@@ -172,7 +178,7 @@ public class GameStage extends Stage {
         // cpy() keeps scl() from changing the stage camera's own position.
         camera.position.set(getCamera().position.cpy().scl(0.1f));
         camera.update();
-        lights.setProjection(camera.combined);
+        lights.setCombinedMatrix(camera.combined);
 
         /*
          * Run the pending timers, dropping finished ones
@@ -230,21 +236,21 @@ public class GameStage extends Stage {
      * 
      * @param vo
      *            Parameters
-     * @return Particle handle
+     * @return PointLight handle
      */
-    public final Particle createPointLight(final LightVO vo) {
+    public final PointLight createPointLight(final LightVO vo) {
 
-        final Particle pl = pointLightPool.obtain();
+        final PointLight pl = pointLightPool.obtain();
         pl.setColor(vo.r, vo.g, vo.b, vo.a);
         // Light reach is scaled to the screen height.
         pl.setDistance(vo.distance * Dimensions.SCALE_Y);
         pl.setPosition(vo.x, vo.y);
-        pl.setStatic(vo.isStatic);
+        pl.setStaticLight(vo.isStatic);
 
         // Lights are activated here and deactivated in freeLight(). Pooled lights come back
         // inactive.
         pl.setActive(true);
-        pl.init();
+        pl.update();
 
         return pl;
 
@@ -255,20 +261,20 @@ public class GameStage extends Stage {
      * 
      * @param vo
      *            Given parameters
-     * @return ParticleEmitter handle
+     * @return ConeLight handle
      */
-    public final ParticleEmitter createConeLight(final LightVO vo) {
-        final ParticleEmitter pl = coneLightPool.obtain();
+    public final ConeLight createConeLight(final LightVO vo) {
+        final ConeLight pl = coneLightPool.obtain();
         pl.setColor(vo.r, vo.g, vo.b, vo.a);
         pl.setDistance(vo.distance * Dimensions.SCALE_Y);
         pl.setPosition(vo.x, vo.y);
-        pl.setStatic(vo.isStatic);
+        pl.setStaticLight(vo.isStatic);
 
         pl.setDirection(vo.directionDegree);
         pl.setConeDegree(vo.coneDegree);
 
         pl.setActive(true);
-        pl.init();
+        pl.update();
 
         return pl;
 
@@ -281,13 +287,13 @@ public class GameStage extends Stage {
      *            Handle to instantiated (previously created) light emitter.
      */
     public final void freeLight(final Light light) {
-        // Anything that is not a Particle must be a ParticleEmitter, or the cast fails.
+        // Anything that is not a PointLight must be a ConeLight, or the cast fails.
         light.setActive(false);
 
-        if (light instanceof Particle) {
-            pointLightPool.free((Particle) light);
+        if (light instanceof PointLight) {
+            pointLightPool.free((PointLight) light);
         } else {
-            coneLightPool.free((ParticleEmitter) light);
+            coneLightPool.free((ConeLight) light);
         }
     }
 

@@ -10,7 +10,7 @@ import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.actor.elements.Bee;
 import com.gartevik.alieninvasion.actor.elements.FadingLightElement;
 import com.gartevik.alieninvasion.effects.EffectActor;
-import light.ParticleEmitter;
+import box2dLight.ConeLight;
 import com.gartevik.alieninvasion.manager.SessionManager;
 import com.gartevik.alieninvasion.timing.Timer;
 import com.gartevik.alieninvasion.timing.TimerListener;
@@ -60,8 +60,8 @@ public final class Ufo extends Group {
 	private Image hotImage;
 	private EffectActor abductEffect;
 
-	private ParticleEmitter glowOuter;
-	private ParticleEmitter glowInner;
+	private ConeLight glowOuter;
+	private ConeLight glowInner;
 
 	private InputListener touchListener;
 
@@ -105,10 +105,10 @@ public final class Ufo extends Group {
 
 		// Emitter coordinates are the ship centre divided by 10. act must use the same conversion
 		// when it moves them.
-		glowOuter = new ParticleEmitter(this.screen.lights, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.4f), 20,
+		glowOuter = new ConeLight(this.screen.lights, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.4f), 20,
 		        (this.getX() + getWidth() / 2) / 10, (this.getY() + getHeight() / 2) / 10, 270, 30);
 
-		glowInner = new ParticleEmitter(this.screen.lights, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.6f), 20,
+		glowInner = new ConeLight(this.screen.lights, 5, new Color(0.44705883f, 0.76862746f, 0.8745098f, 0.6f), 20,
 		        (this.getX() + getWidth() / 2) / 10, (this.getY() + getHeight() / 2) / 10, 270, 20);
 
 		touchListener = new UfoTouchListener(this);

@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import light.ParticleEmitter;
+import box2dLight.ConeLight;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -30,8 +30,8 @@ public final class AggressorElement extends ImageElement
 	private float startY;
 	private Timer attackTimer;
 	private float elapsed = 0f;
-	private ParticleEmitter outerGlow;
-	private ParticleEmitter innerGlow;
+	private ConeLight outerGlow;
+	private ConeLight innerGlow;
 	
 	public AggressorElement(ElementVO eleVO,GameStage stage)
 	{
@@ -49,8 +49,8 @@ public final class AggressorElement extends ImageElement
 		}	
 		
 		// Glow positions are divided by 10 into light units and centred on the element.
-		outerGlow = new ParticleEmitter(stage.lights,5,new Color(114.0f/255.0f,196.0f/255.0f,223.0f/255.0f,0.6f),70,(getX() + this.getWidth()/2.0f)/10.0f,(getY() + this.getHeight()/2.0f)/10.0f,270,30);
-		innerGlow = new ParticleEmitter(stage.lights,5,new Color(114.0f/255.0f,196.0f/255.0f,223.0f/255.0f,0.8f),70,(getX() + this.getWidth()/2.0f)/10.0f,(getY() + this.getHeight()/2.0f)/10.0f,270,20);
+		outerGlow = new ConeLight(stage.lights,5,new Color(114.0f/255.0f,196.0f/255.0f,223.0f/255.0f,0.6f),70,(getX() + this.getWidth()/2.0f)/10.0f,(getY() + this.getHeight()/2.0f)/10.0f,270,30);
+		innerGlow = new ConeLight(stage.lights,5,new Color(114.0f/255.0f,196.0f/255.0f,223.0f/255.0f,0.8f),70,(getX() + this.getWidth()/2.0f)/10.0f,(getY() + this.getHeight()/2.0f)/10.0f,270,20);
 		
 		// attacking cooldown...
 		AttackCooldownCallback cooldownCallback = new AttackCooldownCallback(this);

@@ -1,6 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import light.Light;
+import box2dLight.Light;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.gartevik.alieninvasion.data.vo.LightVO;
