@@ -596,10 +596,10 @@ public final class GameLevel extends GameStage {
                             }
                         }
                         com.badlogic.gdx.scenes.scene2d.Group gr = b.getParent();
-                        // unusedFlag limits the launch to once per bee, on first contact with the
+                        // launchedByPlayer limits the launch to once per bee, on first contact with the
                         // wider 1.3× player box.
-                        if (com.badlogic.gdx.math.Intersector.overlaps(new com.badlogic.gdx.math.Rectangle(gr.getX() + b.getX(), gr.getY() + b.getY(), b.getWidth(), b.getHeight()), new com.badlogic.gdx.math.Rectangle(player.getX(), player.getY() * 1.15f, player.getWidth() * 1.3f, player.getHeight())) && b.unusedFlag == false && player.disposed == false) {
-                            b.unusedFlag = true;
+                        if (com.badlogic.gdx.math.Intersector.overlaps(new com.badlogic.gdx.math.Rectangle(gr.getX() + b.getX(), gr.getY() + b.getY(), b.getWidth(), b.getHeight()), new com.badlogic.gdx.math.Rectangle(player.getX(), player.getY() * 1.15f, player.getWidth() * 1.3f, player.getHeight())) && b.launchedByPlayer == false && player.disposed == false) {
+                            b.launchedByPlayer = true;
                             b.launch(900, 2800);
                         }
                         gr = b.getParent();

@@ -79,31 +79,31 @@ public final class AggressorElement extends ImageElement
 		// chase
 		if(tracked.size()>0)
 		{
-			Iterator<ImageElement> treeIter = tracked.iterator();
-			while(treeIter.hasNext())
+			Iterator<ImageElement> trackedIter = tracked.iterator();
+			while(trackedIter.hasNext())
 			{
 				// Every tracked element is cast to Bee; any other type throws ClassCastException.
-				Bee bee = (Bee) treeIter.next();
+				Bee bee = (Bee) trackedIter.next();
 				
 				if(bee.getColor().a!=0)
 				{					
-					// baseScale shrinks by 250 per second and sets the distance below this
-					// element. pendingSpeed decays toward zero at 250 per second and snaps to 0
+					// pullOffsetY shrinks by 250 per second and sets the distance below this
+					// element. pullOffsetX decays toward zero at 250 per second and snaps to 0
 					// within plus or minus 3.
-					bee.baseScale-=delta*250;
-					bee.setY(this.getY()-bee.baseScale);
-					bee.setX(this.getX() + this.getWidth()/2.0f-bee.getWidth()/2.0f-bee.pendingSpeed);
-					if(bee.pendingSpeed>3)
+					bee.pullOffsetY-=delta*250;
+					bee.setY(this.getY()-bee.pullOffsetY);
+					bee.setX(this.getX() + this.getWidth()/2.0f-bee.getWidth()/2.0f-bee.pullOffsetX);
+					if(bee.pullOffsetX>3)
 					{
-						bee.pendingSpeed-=delta*250;
+						bee.pullOffsetX-=delta*250;
 					}
-					else if(bee.pendingSpeed<-3)
+					else if(bee.pullOffsetX<-3)
 					{
-						bee.pendingSpeed+=delta*250;
+						bee.pullOffsetX+=delta*250;
 					}
-					else if(bee.pendingSpeed>=-3 && bee.pendingSpeed<=3)
+					else if(bee.pullOffsetX>=-3 && bee.pullOffsetX<=3)
 					{
-						bee.pendingSpeed = 0;
+						bee.pullOffsetX = 0;
 					}
 					
 					float currentDistanceFromBase = this.getY() - bee.getY();
@@ -123,7 +123,7 @@ public final class AggressorElement extends ImageElement
 
 						DelayedAction delayedAction2 = new DelayedAction(2.0f,false,new BeeRespawnEvent(bee));			
 						DelayedRunner.schedule(delayedAction2);
-						treeIter.remove();	
+						trackedIter.remove();	
 					}
 				}
 			}

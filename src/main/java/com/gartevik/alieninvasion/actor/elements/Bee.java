@@ -18,11 +18,11 @@ public final class Bee extends ImageElement {
     private float verticalSpeed = 0.0f;
     boolean canLaunch = true;
     public boolean active = true;
-    public float pendingSpeed = 0.0f;
-    public float baseScale = 0.0f;
+    public float pullOffsetX = 0.0f;
+    public float pullOffsetY = 0.0f;
     public int flipCount = 0;
     public boolean caught = false;
-    public boolean unusedFlag = false;
+    public boolean launchedByPlayer = false;
     private float gravity = 0.0f;
     public boolean wingsOpen = true;
     float startX;

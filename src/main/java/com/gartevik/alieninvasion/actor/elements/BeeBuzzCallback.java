@@ -6,14 +6,14 @@ import com.gartevik.alieninvasion.timing.ActionCallback;
  * Delayed hook that gives the bee its chance to buzz.
  */
 final class BeeBuzzCallback implements ActionCallback {
-    final Bee this_outer;
+    final Bee beeElement;
 
     BeeBuzzCallback(Bee bee) {
-        this_outer = bee;
+        beeElement = bee;
     }
 
     @Override
     public final void run() {
-        this_outer.playBuzz();
+        beeElement.playBuzz();
     }
 }

@@ -6,14 +6,14 @@ import com.gartevik.alieninvasion.timing.ActionCallback;
  * Fires 1.5 s after the bee lands and allows the next launch.
  */
 final class BeeLandCallback implements ActionCallback {
-    final Bee this_outer;
+    final Bee beeElement;
 
     BeeLandCallback(Bee bee) {
-        this_outer = bee;
+        beeElement = bee;
     }
 
     @Override
     public final void run() {
-        this_outer.canLaunch = true;
+        beeElement.canLaunch = true;
     }
 }

@@ -10,26 +10,26 @@ import com.gartevik.alieninvasion.timing.ActionCallback;
  * in.
  */
 final class BeeRespawnEvent implements ActionCallback {
-    final Bee this_outer;
+    final Bee beeElement;
 
     BeeRespawnEvent(Bee bee) {
-        this_outer = bee;
+        beeElement = bee;
     }
 
     @Override
     public final void run() {
-        this_outer.setX(this_outer.startX);
-        this_outer.setY(this_outer.startY);
-        this_outer.elapsedTime = MathUtils.random(0.0f, 3.0f);
-        this_outer.maxTime = MathUtils.random(this_outer.elapsedTime, 6.0f);
+        beeElement.setX(beeElement.startX);
+        beeElement.setY(beeElement.startY);
+        beeElement.elapsedTime = MathUtils.random(0.0f, 3.0f);
+        beeElement.maxTime = MathUtils.random(beeElement.elapsedTime, 6.0f);
         // random(1) returns 0 or 1, an even chance of either direction.
         if (MathUtils.random(1) == 0) {
-            this_outer.horizontalSpeed = 20.0f;
+            beeElement.horizontalSpeed = 20.0f;
         } else {
-            this_outer.horizontalSpeed = -20.0f;
+            beeElement.horizontalSpeed = -20.0f;
         }
-        this_outer.active = true;
+        beeElement.active = true;
         AlphaAction fadeIn = Actions.fadeIn(0.7f);
-        this_outer.addAction(fadeIn);
+        beeElement.addAction(fadeIn);
     }
 }

@@ -24,12 +24,12 @@ public final class FadingLightElement extends LightElement
 	 * Stores copies of startColor, so later changes to the caller's Color have no effect. The
 	 * light starts at alpha 0 and stays dark until resetColor is called.
 	 */
-	public static FadingLightElement createFaded(GameStage stage,Color startColor,float mWidth)
+	public static FadingLightElement createFaded(GameStage stage,Color startColor,float lightDistance)
 	{
 		LightVO lightVO = new LightVO();
 		lightVO.type = LightVO.LightType.POINT;
 		FadingLightElement fader = new FadingLightElement(lightVO,stage);
-		fader.lightSource.setDistance(mWidth);
+		fader.lightSource.setDistance(lightDistance);
 		fader.baseColor = new Color(startColor);
 		fader.targetColor = new Color(startColor);
 		fader.targetColor.a=0.0f;

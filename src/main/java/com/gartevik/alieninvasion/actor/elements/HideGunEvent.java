@@ -3,17 +3,17 @@ package com.gartevik.alieninvasion.actor.elements;
 import com.gartevik.alieninvasion.timing.ActionCallback;
 
 final class HideGunEvent implements ActionCallback {
-    final AlienShipElement this_outer;
+    final AlienShipElement shipElement;
 
     HideGunEvent(AlienShipElement elem) {
-        this_outer = elem;
+        shipElement = elem;
     }
 
     @Override
     public final void run() {
         // Guarded like the show event, so a late callback leaves removed elements alone.
-        if (!this_outer.removed) {
-            this_outer.light.lightSource.setActive(false);
+        if (!shipElement.removed) {
+            shipElement.light.lightSource.setActive(false);
         }
     }
 }

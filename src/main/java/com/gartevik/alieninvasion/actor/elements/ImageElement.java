@@ -113,15 +113,15 @@ public class ImageElement extends DecorActor {
                 this.setHeight(maxy - miny);
             }
             // Configured size overrides the computed bounds
-            String tempstr = VariableUtils.findValue(this.data.configuration_variables, "width");
-            String heightS = VariableUtils.findValue(this.data.configuration_variables, "height");
-            if (tempstr != null) {
+            String widthText = VariableUtils.findValue(this.data.configuration_variables, "width");
+            String heightText = VariableUtils.findValue(this.data.configuration_variables, "height");
+            if (widthText != null) {
                 // Configured values must parse as floats, otherwise NumberFormatException is
                 // thrown.
-                this.setWidth(Float.parseFloat(tempstr));
+                this.setWidth(Float.parseFloat(widthText));
             }
-            if (heightS != null) {
-                this.setHeight(Float.parseFloat(heightS));
+            if (heightText != null) {
+                this.setHeight(Float.parseFloat(heightText));
             }
         }
     }

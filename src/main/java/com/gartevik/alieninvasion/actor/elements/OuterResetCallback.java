@@ -4,17 +4,17 @@ import com.gartevik.alieninvasion.timing.Timer;
 import com.gartevik.alieninvasion.timing.TimerListener;
 
 /**
- * Timer listener that hands each tick to the owning element's outer-reset handler.
+ * Timer listener that starts the owning ship's attack when its timer fires.
  */
 final class OuterResetCallback implements TimerListener {
-    final AlienShipElement this_outer;
+    final AlienShipElement shipElement;
 
     OuterResetCallback(AlienShipElement elem) {
-        this_outer = elem;
+        shipElement = elem;
     }
 
     @Override
     public final void onTimer(Timer timer) {
-        AlienShipElement.startAttack(this_outer);
+        AlienShipElement.startAttack(shipElement);
     }
 }

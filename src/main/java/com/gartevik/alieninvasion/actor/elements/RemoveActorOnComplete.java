@@ -9,17 +9,17 @@ import com.gartevik.alieninvasion.actor.BulletGlow;
  */
 final class RemoveActorOnComplete implements Runnable {
     private final BulletGlow glow;
-    final AlienShipElement this_outer;
+    final AlienShipElement shipElement;
 
     RemoveActorOnComplete(AlienShipElement elem, BulletGlow glow) {
-        this_outer = elem;
+        shipElement = elem;
         this.glow = glow;
     }
 
     @Override
     public final void run() {
-        this_outer.game.actors.remove(this.glow);
-        this_outer.removeActor(this.glow);
+        shipElement.game.actors.remove(this.glow);
+        shipElement.removeActor(this.glow);
         // The glow is switched off only after it is detached from both owners.
         this.glow.disableGlow();
     }

@@ -3,18 +3,18 @@ package com.gartevik.alieninvasion.actor.elements;
 import com.gartevik.alieninvasion.timing.ActionCallback;
 
 final class RemoveGunEvent implements ActionCallback {
-    final AlienShipElement this_outer;
+    final AlienShipElement shipElement;
 
     RemoveGunEvent(AlienShipElement elem) {
-        this_outer = elem;
+        shipElement = elem;
     }
 
     @Override
     public final void run() {
         // effect is set only by ShowGunEvent; before that there is nothing to remove.
-        if (!this_outer.removed && this_outer.effect != null) {
-            this_outer.removeActor(this_outer.effect);
-            this_outer.effect.dispose();
+        if (!shipElement.removed && shipElement.effect != null) {
+            shipElement.removeActor(shipElement.effect);
+            shipElement.effect.dispose();
         }
     }
 }

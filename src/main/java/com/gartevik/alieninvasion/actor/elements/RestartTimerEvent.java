@@ -9,16 +9,16 @@ import com.gartevik.alieninvasion.timing.TimerListener;
  */
 final class RestartTimerEvent implements ActionCallback {
     private final TimerListener listener;
-    final AlienShipElement this_outer;
+    final AlienShipElement shipElement;
 
     RestartTimerEvent(AlienShipElement elem, TimerListener listener) {
-        this_outer = elem;
+        shipElement = elem;
         this.listener = listener;
     }
 
     @Override
     public final void run() {
         // The old timer object is replaced, not restarted.
-        this_outer.timer = new Timer(2.0f, true, this.listener);
+        shipElement.timer = new Timer(2.0f, true, this.listener);
     }
 }

@@ -41,12 +41,12 @@ public final class SwayingElement extends ImageElement {
     public final void act(float delta) {
         this.swayTime += delta;
         // One full bob every 3 s, at 120 degrees per second with an amplitude of 4.
-        float potato = (float) Math.sin(this.swayTime * 0.017453292f * 120.0f) * 4.0f;
-        this.images.get(0).setY(0.0f + potato);
-        float sinOfStuff = 1.0f - ((4.0f * Dimensions.SCALE_Y) + potato) / 128.0f * Dimensions.SCALE_Y;
-        float test = 1.0f - (potato + (4.0f * Dimensions.SCALE_H)) / 128.0f * Dimensions.SCALE_H;
-        this.images.get(0).setScaleY(sinOfStuff);
-        this.images.get(0).setScaleX(test);
+        float bobOffset = (float) Math.sin(this.swayTime * 0.017453292f * 120.0f) * 4.0f;
+        this.images.get(0).setY(0.0f + bobOffset);
+        float swayScaleY = 1.0f - ((4.0f * Dimensions.SCALE_Y) + bobOffset) / 128.0f * Dimensions.SCALE_Y;
+        float swayScaleX = 1.0f - (bobOffset + (4.0f * Dimensions.SCALE_H)) / 128.0f * Dimensions.SCALE_H;
+        this.images.get(0).setScaleY(swayScaleY);
+        this.images.get(0).setScaleX(swayScaleX);
         super.act(delta);
     }
 

@@ -23,7 +23,7 @@ public class TriggerAction
 	 * With a positive delayTime the action is deferred through a stage timer. The timer and its
 	 * callback are built on the first call and reused on every later call.
 	 */
-	public void trigerAction()
+	public void triggerAction()
 	{
 		if(this.delayTime>0)
 		{

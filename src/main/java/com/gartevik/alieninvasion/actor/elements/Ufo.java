@@ -65,12 +65,12 @@ public final class Ufo extends ImageElement {
             }
             // Knock every overlapping bee on the ground into the air
             for (int i = 0; i < ((GameLevel) this.stage).groundLayer.interactables.size(); i++) {
-                Bee rock = ((GameLevel) this.stage).groundLayer.interactables.get(i);
+                Bee bee = ((GameLevel) this.stage).groundLayer.interactables.get(i);
                 Rectangle elRect = new Rectangle(this.getX(), this.getY(), getWidth(), getHeight());
-                Rectangle actorRect = new Rectangle(rock.getX(), rock.getY(), rock.getWidth(), rock.getHeight());
+                Rectangle actorRect = new Rectangle(bee.getX(), bee.getY(), bee.getWidth(), bee.getHeight());
                 if (Intersector.overlaps(elRect, actorRect)) {
                     // Bee.launch ignores this until that bee has landed and been re-armed.
-                    rock.launch(800.0f, 5000.0f);
+                    bee.launch(800.0f, 5000.0f);
                 }
             }
             super.act(delta);

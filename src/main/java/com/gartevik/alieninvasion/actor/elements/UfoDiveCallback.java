@@ -4,17 +4,17 @@ import com.gartevik.alieninvasion.timing.Timer;
 import com.gartevik.alieninvasion.timing.TimerListener;
 
 final class UfoDiveCallback implements TimerListener {
-    final Ufo this_outer;
+    final Ufo ufoElement;
 
     UfoDiveCallback(Ufo elem) {
-        this_outer = elem;
+        ufoElement = elem;
     }
 
     @Override
     public final void onTimer(Timer timer) {
         // Dives only once the ufo has passed the entry trigger.
-        if (this_outer.hitTriggered) {
-            this_outer.dive();
+        if (ufoElement.hitTriggered) {
+            ufoElement.dive();
         }
     }
 }

@@ -6,14 +6,14 @@ import com.gartevik.alieninvasion.timing.ActionCallback;
  * Runs 0.5 s after touching ground and allows the next dive.
  */
 final class UfoLandCallback implements ActionCallback {
-    final Ufo this_outer;
+    final Ufo ufoElement;
 
     UfoLandCallback(Ufo elem) {
-        this_outer = elem;
+        ufoElement = elem;
     }
 
     @Override
     public final void run() {
-        this_outer.canDive = true;
+        ufoElement.canDive = true;
     }
 }

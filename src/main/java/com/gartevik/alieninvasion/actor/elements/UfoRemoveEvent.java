@@ -6,14 +6,14 @@ import com.gartevik.alieninvasion.timing.ActionCallback;
  * Final step: the ufo is detached ten seconds after the entry trigger, 5 s plus 5 s.
  */
 final class UfoRemoveEvent implements ActionCallback {
-    final Ufo this_outer;
+    final Ufo ufoElement;
 
     UfoRemoveEvent(Ufo elem) {
-        this_outer = elem;
+        ufoElement = elem;
     }
 
     @Override
     public final void run() {
-        this_outer.remove();
+        ufoElement.remove();
     }
 }
