@@ -62,7 +62,7 @@ public class RocketWarning extends ImageElement {
 				Actions.rotateBy(20f, 0.1f), Actions.rotateBy(-20f, 0.1f), Actions.rotateBy(20f, 0.1f), Actions.rotateBy(-20f, 0.1f),
 				Actions.rotateBy(10f, 0.1f), Actions.parallel(Actions.scaleTo(0f, 0f, 0.1f), Actions.fadeOut(0.1f)));
 		warning.addAction(Actions.sequence(warningAction, Actions.run(new RemoveImageOnCompleted(this, warning))));
-		((GameLevel) stage).physics.addActor(warning);
+		((GameLevel) stage).hud.addActor(warning);
 		
 		if(stage.gameData.prefs.soundOn){
     	stage.gameData.sounds.play("warning", 0.1f);

@@ -27,7 +27,7 @@ public final class DistanceLabel extends Group {
 		labelStyle.font.getData().scale(-0.4f/Dimensions.SCALE_Y);
 		labelStyle.fontColor = Color.WHITE;
 		
-		label = new Label(String.valueOf(game.getRepeat()), labelStyle);
+		label = new Label(String.valueOf(game.getDistance()), labelStyle);
 		addActor(label);
 	}
 	
@@ -36,7 +36,7 @@ public final class DistanceLabel extends Group {
 		
 		// The text is rebuilt every frame. Width is copied from the text bounds because the
 		// group's width does not follow its label.
-		label.setText(new StringBuilder().append(game.getRepeat()).append("m").toString());
+		label.setText(new StringBuilder().append(game.getDistance()).append("m").toString());
 		
 		setWidth(label.getPrefWidth());
 

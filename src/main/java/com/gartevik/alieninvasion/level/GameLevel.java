@@ -14,17 +14,17 @@ public final class GameLevel extends GameStage {
     private com.badlogic.gdx.scenes.scene2d.Group enemyGroup;
     com.gartevik.alieninvasion.actor.elements.DecorActor bgActor;
     com.gartevik.alieninvasion.manager.ActorSpawner warningManager;
-    float shakeStrength;
-    private com.gartevik.alieninvasion.timing.Timer shakeTimer;
-    com.gartevik.alieninvasion.timing.Timer wobbleTimer;
+    float restartDelay;
+    private com.gartevik.alieninvasion.timing.Timer gameOverTimer;
+    com.gartevik.alieninvasion.timing.Timer restartTimer;
     public LevelVO currentLevel;
     public LevelScroller groundLayer;
     public Ufo player;
     public com.badlogic.gdx.scenes.scene2d.Group world;
-    public MenuStage physics;
+    public MenuStage hud;
     public java.util.ArrayList<com.gartevik.alieninvasion.actor.BulletGlow> actors;
-    public float lastGroundX;
-    public float groundY;
+    public float beeStageX;
+    public float abducteeOffsetY;
     private LevelScroller nearLayer;
     public int startScore = 4;
     public java.util.ArrayList<ConfigDurationVO> levelConfigs = new java.util.ArrayList<ConfigDurationVO>();
@@ -39,7 +39,7 @@ public final class GameLevel extends GameStage {
     /**
      * Keeps the wrap from firing again before a new level loads.
      */
-    private boolean lightPending = true;
+    private boolean wrapArmed = true;
     public boolean paused = false;
     private java.util.ArrayList<com.gartevik.alieninvasion.effects.BulletSprite> trails = new java.util.ArrayList<com.gartevik.alieninvasion.effects.BulletSprite>();
     /**
@@ -66,7 +66,7 @@ public final class GameLevel extends GameStage {
      */
     java.util.ArrayList<AmbienceColor> ambienceQueue = new java.util.ArrayList<AmbienceColor>();
     public int levelCount;
-    private com.gartevik.alieninvasion.timing.Timer timerA;
+    private com.gartevik.alieninvasion.timing.Timer topBandTimer;
     private com.gartevik.alieninvasion.timing.Timer adTimer;
 
     /**
@@ -77,10 +77,10 @@ public final class GameLevel extends GameStage {
         levelConfigs = LevelLoader.levels;
         levelCount = levelConfigs.size();
         System.out.println("levels' amount = " + levelCount);
-        // The 4 s timer ends in stopTimers, which uses warningManager; loadLevel below creates it
+        // The 4 s timer ends in onTopBandTimeout, which uses warningManager; loadLevel below creates it
         // before any frame updates the timer.
-        timerA = new com.gartevik.alieninvasion.timing.Timer(4f, new LevelTimerListener(this));
-        timerA.start();
+        topBandTimer = new com.gartevik.alieninvasion.timing.Timer(4f, new LevelTimerListener(this));
+        topBandTimer.start();
         com.badlogic.gdx.Gdx.input.setInputProcessor(this);
         // Every loadLevel stops and pauses this timer.
         adTimer = new com.gartevik.alieninvasion.timing.Timer(10f, false, false, new RandomStartListener(this));
@@ -109,10 +109,10 @@ public final class GameLevel extends GameStage {
     }
 
     /**
-     * Runs when timerA fires.
+     * Runs when topBandTimer fires.
      */
-    public final void stopTimers() {
-        timerA.stop();
+    public final void onTopBandTimeout() {
+        topBandTimer.stop();
         warningManager.spawnAll();
     }
 
@@ -120,7 +120,7 @@ public final class GameLevel extends GameStage {
         lights.setAmbientLight(new com.badlogic.gdx.graphics.Color(a.red, a.green, a.blue, a.alpha));
     }
 
-    public final int getRepeat() {
+    public final int getDistance() {
         return groundLayer.distanceUnits;
     }
 
@@ -133,10 +133,10 @@ public final class GameLevel extends GameStage {
         gameOver = true;
         // addScore adds only what the pause menu has not yet added, so the run counts once.
         game.gameData.prefs.allSheep = addScore();
-        game.gameData.prefs.maxDistance = getBestScore();
-        physics.magnetActive = false;
-        if (physics.magnetIcon != null) {
-            physics.magnetIcon.remove();
+        game.gameData.prefs.maxDistance = getBestDistance();
+        hud.magnetActive = false;
+        if (hud.magnetIcon != null) {
+            hud.magnetIcon.remove();
         }
         // Clears DelayedRunner's pending list before loadLevel schedules its own
         // LowAltitudeListener.
@@ -147,7 +147,7 @@ public final class GameLevel extends GameStage {
         scoreAdded = 0;
         hitStreak = 0;
         comboLevel = 0;
-        physics.lastCombo = -1;
+        hud.lastCombo = -1;
         player.destroy();
         game.gameData.music.stop();
         ambienceQueue.clear();
@@ -165,7 +165,7 @@ public final class GameLevel extends GameStage {
         }
         decorList.clear();
         actors.clear();
-        physics.clear();
+        hud.clear();
         world.clear();
         world.remove();
         if (explosion != null) {
@@ -174,18 +174,18 @@ public final class GameLevel extends GameStage {
         ambienceRunning = false;
         ambienceTimer = -1f;
         loadLevel();
-        physics.buildMenu();
+        hud.buildMenu();
         if (game.gameData.prefs.soundOn) {
             game.gameData.music.play();
         }
-        // A fresh timer of shakeStrength + 0.4 s; a strength of 0 gives 0.4 s.
-        shakeTimer = new com.gartevik.alieninvasion.timing.Timer(shakeStrength + 0.4f, new ClearFlagListener(this));
+        // A fresh timer of restartDelay + 0.4 s; a delay of 0 gives 0.4 s.
+        gameOverTimer = new com.gartevik.alieninvasion.timing.Timer(restartDelay + 0.4f, new ClearFlagListener(this));
     }
 
     /**
      * Called once the shake has ended.
      */
-    static void finishIntro(GameLevel g) {
+    static void finishShake(GameLevel g) {
         g.shaking = false;
     }
 
@@ -199,7 +199,7 @@ public final class GameLevel extends GameStage {
     /**
      * Called when the ad timer fires: the ad now showing may be hidden by the next rocket.
      */
-    static void refreshState(GameLevel g) {
+    static void markAdShown(GameLevel g) {
         g.adShown = true;
     }
 
@@ -207,7 +207,7 @@ public final class GameLevel extends GameStage {
      * Called after the crash fade: the idle timers stop until the level restarts.
      */
     static void stopIdleTimers(GameLevel g) {
-        g.timerA.stop();
+        g.topBandTimer.stop();
         g.adTimer.stop();
     }
 
@@ -368,7 +368,7 @@ public final class GameLevel extends GameStage {
     private void crash() {
         if (player.disposed == false) {
             shakeScreen(10, 1f);
-            physics.magnetActive = false;
+            hud.magnetActive = false;
             explosion = new com.gartevik.alieninvasion.actor.elements.ExplosionActor(this);
             world.addActor(explosion);
             if (game.gameData.prefs.soundOn) {
@@ -426,28 +426,28 @@ public final class GameLevel extends GameStage {
             if (adTimer != null) {
                 adTimer.update(delta);
             }
-            if (wobbleTimer != null) {
-                wobbleTimer.update(delta);
+            if (restartTimer != null) {
+                restartTimer.update(delta);
             }
-            if (shakeTimer != null) {
-                shakeTimer.update(delta);
+            if (gameOverTimer != null) {
+                gameOverTimer.update(delta);
             }
-            if (timerA != null) {
-                // Below the top 80 scaled px, timerA is stopped and started again every frame;
+            if (topBandTimer != null) {
+                // Below the top 80 scaled px, topBandTimer is stopped and started again every frame;
                 // inside that band it runs, so 4 s spent there fire it.
                 if (player.getY() < getHeight() - (80 * com.gartevik.alieninvasion.Dimensions.SCALE_H)) {
-                    timerA.stop();
-                    timerA.start();
-                } else if (timerA.isPaused()) {
-                    timerA.start();
+                    topBandTimer.stop();
+                    topBandTimer.start();
+                } else if (topBandTimer.isPaused()) {
+                    topBandTimer.start();
                 }
-                timerA.update(delta);
+                topBandTimer.update(delta);
             }
             // after the last level, start over from the first one
-            if (levelIndex + 1 == levelCount && lightPending) {
+            if (levelIndex + 1 == levelCount && wrapArmed) {
                 // Setting levelIndex to -1 makes the next switch below increment it to 0.
-                // lightPending stays false until that load, so the wrap happens once per pass.
-                lightPending = false;
+                // wrapArmed stays false until that load, so the wrap happens once per pass.
+                wrapArmed = false;
                 levelIndex = -1;
             } else if (levelIndex < levelCount) {
                 // The next level is queued only after the ground has scrolled through repeatCount
@@ -455,7 +455,7 @@ public final class GameLevel extends GameStage {
                 if (groundLayer.segmentCounter >= repeatCount && groundLayer.hasRoom()) {
                     levelIndex++;
                     LevelLoader.load(levelConfigs.get(levelIndex).name);
-                    lightPending = true;
+                    wrapArmed = true;
                     System.out.println("Level " + levelConfigs.get(levelIndex).name + ".dt loaded :)");
                     // per-second colour steps from the current ambience to the next level's one
                     AmbienceColor c = new AmbienceColor();
@@ -558,11 +558,11 @@ public final class GameLevel extends GameStage {
                             }
                         }
                         s = groundLayer.slots.get(j);
-                        float SLOTcord = s.getItemActor().getParent().getX() + resolveActor(s).getX();
+                        float slotX = s.getItemActor().getParent().getX() + resolveActor(s).getX();
                         // A warning is added once per slot as it enters the 450–500 band (scaled
                         // by SCALE_X). highlighted keeps later frames in the band from adding
                         // more.
-                        if (SLOTcord > 450 * com.gartevik.alieninvasion.Dimensions.SCALE_X && SLOTcord < 500 * com.gartevik.alieninvasion.Dimensions.SCALE_X) {
+                        if (slotX > 450 * com.gartevik.alieninvasion.Dimensions.SCALE_X && slotX < 500 * com.gartevik.alieninvasion.Dimensions.SCALE_X) {
                             s = groundLayer.slots.get(j);
                             if (s.highlighted == false) {
                                 s.highlighted = true;
@@ -589,7 +589,7 @@ public final class GameLevel extends GameStage {
                                 b.wingsOpen = false;
                                 hitStreak = 0;
                                 comboLevel = 0;
-                                physics.lastCombo = -1;
+                                hud.lastCombo = -1;
                                 nearMissCount = 0;
                             } else {
                                 nearMissCount++;
@@ -608,11 +608,11 @@ public final class GameLevel extends GameStage {
                         com.badlogic.gdx.math.Rectangle rectB = new com.badlogic.gdx.math.Rectangle(player.getX() + (30 * com.gartevik.alieninvasion.Dimensions.SCALE_X), player.getY() - (100 * com.gartevik.alieninvasion.Dimensions.SCALE_H), player.getWidth() * 0.75f, 50 * com.gartevik.alieninvasion.Dimensions.SCALE_H);
                         // The bee's stage x, kept so a caught bee can be placed relative to the
                         // player.
-                        lastGroundX = gr.getX() + b.getX();
+                        beeStageX = gr.getX() + b.getX();
                         if (com.badlogic.gdx.math.Intersector.overlaps(rectA, rectB) && firstHit) {
                             // Vertical distance from the player to the first caught bee; every
                             // later catch reuses it as the bee's y offset.
-                            groundY = player.getY() - (gr.getY() + b.getY());
+                            abducteeOffsetY = player.getY() - (gr.getY() + b.getY());
                             firstHit = false;
                         }
                         if (com.badlogic.gdx.math.Intersector.overlaps(rectA, rectB) && player.disposed == false) {
@@ -636,13 +636,13 @@ public final class GameLevel extends GameStage {
                                     scoreGain++;
                                 }
                                 // Coordinates become relative to the player: x is the bee's stage
-                                // x minus player.x, y is minus groundY. The origin is centred for
+                                // x minus player.x, y is minus abducteeOffsetY. The origin is centred for
                                 // the shrink.
-                                b.setY(-groundY);
+                                b.setY(-abducteeOffsetY);
                                 b.active = false;
                                 b.setOriginX(b.getWidth() / 2f);
                                 b.setOriginY(b.getHeight() / 2f);
-                                b.setX(lastGroundX - player.getX());
+                                b.setX(beeStageX - player.getX());
                                 // The sign of the x scale follows horizontalSpeed, so the bee
                                 // keeps its facing while shrinking to 0.6 over 0.5 s.
                                 com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction scale = com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo((b.horizontalSpeed > 0 ? 1 : -1) * 0.6f, 0.6f, 0.5f);
@@ -653,7 +653,7 @@ public final class GameLevel extends GameStage {
                                 }
                             }
                         }
-                        if (physics.magnetActive) {
+                        if (hud.magnetActive) {
                             com.badlogic.gdx.scenes.scene2d.Group bp = b.getParent();
                             float xm = bp.getX() + b.getX();
                             float pdif = (xm - player.getX());
@@ -682,8 +682,8 @@ public final class GameLevel extends GameStage {
                         crash();
                     }
                 }
-                for (int m = 0; m < groundLayer.bonuses.size(); m++) {
-                    com.gartevik.alieninvasion.actor.elements.Ufo s = groundLayer.bonuses.get(m);
+                for (int m = 0; m < groundLayer.hazardUfos.size(); m++) {
+                    com.gartevik.alieninvasion.actor.elements.Ufo s = groundLayer.hazardUfos.get(m);
                     float xc = s.getX();
                     float yc = s.getY();
                     com.badlogic.gdx.scenes.scene2d.Group g = s.getParent();
@@ -795,7 +795,7 @@ public final class GameLevel extends GameStage {
      * The best is the larger of the saved best and the ground layer's repeatCount, so it never
      * drops.
      */
-    public final int getBestScore() {
+    public final int getBestDistance() {
         int s = game.gameData.prefs.maxDistance;
         if (groundLayer.distanceUnits > s) {
             s = groundLayer.distanceUnits;

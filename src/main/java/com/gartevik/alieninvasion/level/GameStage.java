@@ -186,11 +186,11 @@ public class GameStage extends Stage {
         DelayedRunner runner = DelayedRunner.getInstance();
         // Timers live in a shared singleton, and every stage that acts runs them. After a removal,
         // the timer that shifts into this index is first seen on the next act().
-        for (int stupidIterator = 0; stupidIterator < runner.timers.size(); stupidIterator++) {
-            if (runner.timers.get(stupidIterator).finished) {
-                runner.timers.remove(stupidIterator);
+        for (int timerIndex = 0; timerIndex < runner.timers.size(); timerIndex++) {
+            if (runner.timers.get(timerIndex).finished) {
+                runner.timers.remove(timerIndex);
             } else {
-                runner.timers.get(stupidIterator).update(delta);
+                runner.timers.get(timerIndex).update(delta);
             }
         }
 

@@ -2,7 +2,7 @@ package com.gartevik.alieninvasion.level;
 
 
 /**
- * Hands control to GameLevel.finishIntro once the intro action completes.
+ * Hands control to GameLevel.finishShake once the shake action completes.
  */
 final class IntroCompletedListener implements Runnable {
     final GameLevel owner;
@@ -13,6 +13,6 @@ final class IntroCompletedListener implements Runnable {
 
     @Override
     public final void run() {
-        GameLevel.finishIntro(this.owner);
+        GameLevel.finishShake(this.owner);
     }
 }

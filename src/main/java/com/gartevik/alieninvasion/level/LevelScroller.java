@@ -39,7 +39,7 @@ public final class LevelScroller extends CullingGroup {
     ArrayList<LevelGroup> segments;
     public ArrayList<Bee> interactables;
     public ArrayList<BobbingElement> rocks;
-    public ArrayList<Ufo> bonuses;
+    public ArrayList<Ufo> hazardUfos;
     private int tick;
     private int layerIndex = 0;
     private float frontEdge;
@@ -76,7 +76,7 @@ public final class LevelScroller extends CullingGroup {
         segments = new ArrayList<LevelGroup>();
         this.interactables = new ArrayList<>();
         this.rocks = new ArrayList<>();
-        this.bonuses = new ArrayList<>();
+        this.hazardUfos = new ArrayList<>();
         this.exitedSegments = new ArrayList<>();
         this.pendingSegments = new ArrayList<>();
 
@@ -151,7 +151,7 @@ public final class LevelScroller extends CullingGroup {
                                 this.rocks.add((BobbingElement) e);
                             }
                             if (itemId == 372) {
-                                this.bonuses.add((Ufo) e);
+                                this.hazardUfos.add((Ufo) e);
                             }
                             for (int d = 0; d < decorItemIds.length; d++) {
 
@@ -394,7 +394,7 @@ public final class LevelScroller extends CullingGroup {
                         this.rocks.add((BobbingElement) e);
                     }
                     if (itemId == 372) {
-                        this.bonuses.add((Ufo) e);
+                        this.hazardUfos.add((Ufo) e);
                     }
 
                     for (int k = 0; k < decorItemIds.length; k++) {
@@ -682,7 +682,7 @@ public final class LevelScroller extends CullingGroup {
         this.clear();
         rocks.clear();
         this.interactables.clear();
-        bonuses.clear();
+        hazardUfos.clear();
     }
 
 

@@ -1,7 +1,7 @@
 package com.gartevik.alieninvasion.level;
 
 /**
- * Forwards the 4 s level timer's firing to its GameLevel's stopTimers.
+ * Forwards the 4 s level timer's firing to its GameLevel's onTopBandTimeout.
  */
 final class LevelTimerListener implements com.gartevik.alieninvasion.timing.TimerListener {
     final GameLevel owner;
@@ -12,6 +12,6 @@ final class LevelTimerListener implements com.gartevik.alieninvasion.timing.Time
 
     @Override
     public final void onTimer(com.gartevik.alieninvasion.timing.Timer t) {
-        owner.stopTimers();
+        owner.onTopBandTimeout();
     }
 }

@@ -12,9 +12,9 @@ final class LowAltitudeListener implements ActionCallback {
 
     @Override
     public final void run() {
-        // Runs on every update while player y is below 70 * SCALE_H; skipped while physics is null.
-        if(this.owner.player.getY() < 70.0F * Dimensions.SCALE_H && this.owner.physics != null) {
-            this.owner.physics.showPopup();
+        // Runs on every update while player y is below 70 * SCALE_H; skipped while hud is null.
+        if(this.owner.player.getY() < 70.0F * Dimensions.SCALE_H && this.owner.hud != null) {
+            this.owner.hud.showPopup();
         }
 
     }

@@ -67,7 +67,7 @@ public final class MenuStage extends Stage {
         // Score and best distance go into settings before the level is marked paused; music stops
         // only when sound is on.
         currentGame.game.gameData.prefs.allSheep = currentGame.addScore();
-        currentGame.game.gameData.prefs.maxDistance = currentGame.getBestScore();
+        currentGame.game.gameData.prefs.maxDistance = currentGame.getBestDistance();
         currentGame.paused = true;
         if(currentGame.game.gameData.prefs.soundOn) {
             currentGame.game.gameData.music.stop();

@@ -12,14 +12,14 @@ final class PlayButtonListener extends InputListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        this.owner.soundPressed = true;
-        this.owner.soundReleased = false;
+        this.owner.playPressed = true;
+        this.owner.playReleased = false;
         return true;
     }
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        this.owner.soundPressed = false;
-        this.owner.soundReleased = true;
+        this.owner.playPressed = false;
+        this.owner.playReleased = true;
     }
 }

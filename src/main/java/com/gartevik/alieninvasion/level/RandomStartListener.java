@@ -20,7 +20,7 @@ final class RandomStartListener implements TimerListener {
         if(MathUtils.random(0, 5) == 2) {
             this.owner.hideAd();
         }
-        GameLevel.refreshState(this.owner);
+        GameLevel.markAdShown(this.owner);
         System.out.println("srabtoalo ---------------------");
     }
 }

@@ -26,8 +26,8 @@ import com.gartevik.alieninvasion.screen.GameScreen;
  */
 public final class SettingsScreen extends GameStage {
     public MainMenuScreen menuScreen;
-    boolean soundReleased = false;
-    boolean soundPressed = false;
+    boolean playReleased = false;
+    boolean playPressed = false;
     boolean toggleSound = false;
     private boolean firstRun = true;
     private float bobAmount = 6.0F;
@@ -155,10 +155,10 @@ public final class SettingsScreen extends GameStage {
 
     @Override
     public final void act(float delta) {
-        // soundPressed is set while the play button is held; it is cleared here, so one press
+        // playPressed is set while the play button is held; it is cleared here, so one press
         // makes one GameScreen.
-        if(this.soundPressed) {
-            this.soundPressed = false;
+        if(this.playPressed) {
+            this.playPressed = false;
             GameScreen gameScreen = new GameScreen(this.game);
             this.game.setScreen(gameScreen);
             if(this.game.gameData.prefs.soundOn) {

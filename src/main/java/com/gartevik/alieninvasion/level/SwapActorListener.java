@@ -4,11 +4,11 @@ import com.gartevik.alieninvasion.actor.elements.DecorActor;
 
 final class SwapActorListener implements Runnable {
     final GameLevel owner;
-    private final DecorActor oldActor;
+    private final DecorActor newActor;
 
-    SwapActorListener(GameLevel owner, DecorActor oldActor) {
+    SwapActorListener(GameLevel owner, DecorActor newActor) {
         this.owner = owner;
-        this.oldActor = oldActor;
+        this.newActor = newActor;
     }
 
     @Override
@@ -17,6 +17,6 @@ final class SwapActorListener implements Runnable {
         // bgActor in its place.
         this.owner.bgActor.remove();
         this.owner.bgActor = null;
-        this.owner.bgActor = this.oldActor;
+        this.owner.bgActor = this.newActor;
     }
 }

@@ -4,7 +4,7 @@ import com.gartevik.alieninvasion.timing.Timer;
 
 /**
  * Once the transition action ends, removes the player, stops the idle timers and builds
- * wobbleTimer from shakeStrength.
+ * restartTimer from restartDelay.
  */
 final class TransitionStartListener implements Runnable {
     final GameLevel owner;
@@ -17,8 +17,8 @@ final class TransitionStartListener implements Runnable {
     public final void run() {
         this.owner.player.remove();
         ResumeCheckListener resumeCheckListener = new ResumeCheckListener(this);
-        // Idle timers are stopped before wobbleTimer is replaced.
+        // Idle timers are stopped before restartTimer is replaced.
         GameLevel.stopIdleTimers(this.owner);
-        this.owner.wobbleTimer = new Timer(this.owner.shakeStrength, false, resumeCheckListener);
+        this.owner.restartTimer = new Timer(this.owner.restartDelay, false, resumeCheckListener);
     }
 }

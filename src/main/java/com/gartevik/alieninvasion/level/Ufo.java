@@ -256,7 +256,7 @@ public final class Ufo extends Group {
 
 					// Abductees fade in as they rise. A negative ratio is clamped to fully
 					// transparent.
-					float val = (Math.abs(creature.getY()) - Dimensions.SCALE_H * 10) / screen.groundY;
+					float val = (Math.abs(creature.getY()) - Dimensions.SCALE_H * 10) / screen.abducteeOffsetY;
 
 					if (val >= 0) {
 						creature.setColor(color.r, color.g, color.b, color.a = val);

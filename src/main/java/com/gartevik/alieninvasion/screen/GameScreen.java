@@ -58,7 +58,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
 
         // Link the level and the HUD both ways. dispose() breaks both links again.
         hudStage.game = (GameLevel) stage;
-        ((GameLevel) stage).physics = hudStage;
+        ((GameLevel) stage).hud = hudStage;
 
         hudStage.buildMenu();
 
@@ -114,7 +114,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
         hudStage.dispose();
 
         hudStage.game = null;
-        ((GameLevel) stage).physics = null;
+        ((GameLevel) stage).hud = null;
 
         // Once these are null, every input handler below does nothing and returns false.
         hudStage = null;

@@ -116,7 +116,7 @@ public class HazardTest {
 			}
 			return near(r, 260);
 		}, false, 80);
-		crashInto(h, l, () -> near(l.groundLayer.bonuses, 230), false, 0);
+		crashInto(h, l, () -> near(l.groundLayer.hazardUfos, 230), false, 0);
 		crashInto(h, l, () -> {
 			Actor b = near(l.actors, 800);
 			assertTrue(b == null || ((box2dLight.Light) all((Group) b, LightElement.class, new ArrayList<>()).get(0).lightSource).isActive()

@@ -70,7 +70,7 @@ public class PlayTest {
 		host.run(0.5f);
 		assertSame(screen, host.game().currentScreen);
 		assertSame(level, screen.hudStage.game);
-		assertSame(screen.hudStage, level.physics);
+		assertSame(screen.hudStage, level.hud);
 		assertEquals(1, host.speaker.count("play sounds/click.ogg 0.3"));
 		assertNull("title screen disposed", menu.overlay);
 		assertFalse(host.game().gameData.prefs.firstRun);
@@ -205,7 +205,7 @@ public class PlayTest {
 		String d = text(find(screen.hudStage.getRoot(), DistanceLabel.class));
 		host.run(1f);
 		String d1 = text(find(screen.hudStage.getRoot(), DistanceLabel.class));
-		assertEquals(level.getRepeat() + "m", d1);
+		assertEquals(level.getDistance() + "m", d1);
 		assertEquals(360 / 30, Integer.parseInt(d1.replace("m", "")) - Integer.parseInt(d.replace("m", "")), 1);
 	}
 

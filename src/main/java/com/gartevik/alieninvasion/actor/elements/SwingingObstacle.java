@@ -65,7 +65,7 @@ public final class SwingingObstacle extends ImageElement
 			// Both zones use x and y as the lower-left corner, as the sprites are drawn.
 			if(Intersector.overlaps(obstacleZone, playerZone))
 			{
-				((GameLevel)stage).physics.collectMagnet(this);
+				((GameLevel)stage).hud.collectMagnet(this);
 			}
 		}
 		
