@@ -4,19 +4,19 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 final class ActivateListener extends InputListener {
-    final PauseMenu outer;
+    final PauseMenu ownerMenu;
 
     ActivateListener(PauseMenu pauseMenu) {
-        this.outer = pauseMenu;
+        this.ownerMenu = pauseMenu;
     }
 
     /**
-     * Asks the menu to show later rather than at once, and passes the base touchDown result
+     * Asks the menu to exit to the title screen, and passes the base touchDown result
      * through unchanged.
      */
     @Override
     public final boolean touchDown(InputEvent inputEvent, float x, float y, int pointer, int button) {
-        this.outer.showLater();
+        this.ownerMenu.exitToMenu();
         return super.touchDown(inputEvent, x, y, pointer, button);
     }
 }

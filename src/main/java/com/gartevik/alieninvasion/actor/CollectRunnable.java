@@ -3,10 +3,10 @@ package com.gartevik.alieninvasion.actor;
 import com.gartevik.alieninvasion.screen.MenuScreen;
 
 final class CollectRunnable implements Runnable {
-    final PauseMenu outer;
+    final PauseMenu ownerMenu;
 
     CollectRunnable(PauseMenu pauseMenu) {
-        this.outer = pauseMenu;
+        this.ownerMenu = pauseMenu;
     }
 
     /**
@@ -14,10 +14,10 @@ final class CollectRunnable implements Runnable {
      * settings.
      */
     public final void run() {
-        MenuScreen menuScreen = new MenuScreen(this.outer.game.game);
-        this.outer.game.game.setScreen(menuScreen);
-        if (this.outer.game.game.gameData.prefs.soundOn) {
-            this.outer.game.game.gameData.music.play();
+        MenuScreen menuScreen = new MenuScreen(this.ownerMenu.game.game);
+        this.ownerMenu.game.game.setScreen(menuScreen);
+        if (this.ownerMenu.game.game.gameData.prefs.soundOn) {
+            this.ownerMenu.game.game.gameData.music.play();
         }
 
     }

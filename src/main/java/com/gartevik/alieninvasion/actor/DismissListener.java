@@ -7,10 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * Touch listener that hides the owning pause menu whenever it is pressed.
  */
 final class DismissListener extends InputListener {
-    final PauseMenu outer;
+    final PauseMenu ownerMenu;
 
     DismissListener(PauseMenu pauseMenu) {
-        this.outer = pauseMenu;
+        this.ownerMenu = pauseMenu;
     }
 
     /**
@@ -19,7 +19,7 @@ final class DismissListener extends InputListener {
      */
     @Override
     public final boolean touchDown(InputEvent inputEvent, float x, float y, int pointer, int button) {
-        this.outer.hide();
+        this.ownerMenu.hide();
         return super.touchDown(inputEvent, x, y, pointer, button);
     }
 }

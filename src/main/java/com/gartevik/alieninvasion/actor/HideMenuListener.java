@@ -14,9 +14,9 @@ final class HideMenuListener extends InputListener {
   
   @Override
   public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-    // hide() already resumes the game. resume() then restarts the level unless the game is over.
+    // hide() already resumes the game; restartGame() restarts the level unless the game is over.
     menu.hide();
-    menu.resume();
+    menu.restartGame();
     // InputListener's default returns false, so this listener gets no further events for the
     // touch.
     return super.touchDown(event, x, y, pointer, button);

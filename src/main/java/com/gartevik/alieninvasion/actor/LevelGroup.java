@@ -19,14 +19,14 @@ public final class LevelGroup extends CullingGroup {
     public int spawnCount = 0;
 
     public DecorVO decor;
-    public ArrayList<ImageElement> missiles;
+    public ArrayList<ImageElement> spawnedElements;
     public ArrayList<LightElement> elements;
     public ArrayList<Bee> collectibles;
 
     public LevelGroup(GameStage gameStage) {
         super(gameStage);
         this.elements = new ArrayList();
-        this.missiles = new ArrayList();
+        this.spawnedElements = new ArrayList();
         this.collectibles = new ArrayList();
     }
 
@@ -69,8 +69,8 @@ public final class LevelGroup extends CullingGroup {
             }
         }
 
-        // Only missiles are cleared here; collectibles and elements keep their entries.
-        this.missiles.clear();
+        // Only spawnedElements are cleared here; collectibles and elements keep their entries.
+        this.spawnedElements.clear();
     }
 
     public final void addCollectible(Bee bee) {

@@ -142,9 +142,9 @@ public final class PauseMenu extends Group {
 	}
 
 	/**
-	 * Resume the game
+	 * Restart the level
 	 */
-	public final void resume() {
+	public final void restartGame() {
 		// Has no effect once the game is over.
 		if (!game.gameOver) {
 			game.restartLevel();
@@ -154,7 +154,7 @@ public final class PauseMenu extends Group {
 	/**
 	 * Posts a runnable to be run on the next frame.
 	 */
-	public final void showLater() {
+	public final void exitToMenu() {
 		// postRunnable runs the runnable on the render thread at the start of the next frame.
 		Gdx.app.postRunnable(new CollectRunnable(this));
 	}
@@ -182,24 +182,24 @@ public final class PauseMenu extends Group {
 			menuPanel.addAction(actAlpha2);
 			menuPanel.addAction(actMove);
 
-			ScaleToAction snk1 = Actions.scaleTo(0f, 0f, 0.1f);
-			ScaleToAction ble1 = Actions.scaleTo(0f, 0f, 0.1f);
-			AlphaAction a2 = Actions.fadeIn(0.15f);
-			ScaleToAction snk2 = Actions.scaleTo(1.2f, 1.2f, 0.15f);
-			ScaleToAction ble2 = Actions.scaleTo(1f, 1f, 0.05f);
+			ScaleToAction fadeDelay = Actions.scaleTo(0f, 0f, 0.1f);
+			ScaleToAction popDelay = Actions.scaleTo(0f, 0f, 0.1f);
+			AlphaAction buttonFadeIn = Actions.fadeIn(0.15f);
+			ScaleToAction popGrow = Actions.scaleTo(1.2f, 1.2f, 0.15f);
+			ScaleToAction popSettle = Actions.scaleTo(1f, 1f, 0.05f);
 
 			// The two sequences run side by side. The pause button stays hidden for 0.1 s, then
 			// fades in over 0.15 s while growing to 1.2 and settling at 1, 0.3 s in all.
-			SequenceAction s1 = Actions.sequence(snk1, a2);
-			SequenceAction s2 = Actions.sequence(ble1, snk2, ble2);
-			pauseButton.addAction(s1);
-			pauseButton.addAction(s2);
+			SequenceAction fadeSequence = Actions.sequence(fadeDelay, buttonFadeIn);
+			SequenceAction popSequence = Actions.sequence(popDelay, popGrow, popSettle);
+			pauseButton.addAction(fadeSequence);
+			pauseButton.addAction(popSequence);
 
-			AlphaAction a1 = Actions.fadeIn(0.15f);
-			SequenceAction ss1 = Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.15f),
+			AlphaAction containerFadeIn = Actions.fadeIn(0.15f);
+			SequenceAction containerPop = Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.15f),
 					Actions.scaleTo(1f, 1f, 0.05f));
-			container.addAction(a1);
-			container.addAction(ss1);
+			container.addAction(containerFadeIn);
+			container.addAction(containerPop);
 
 			// The title is recentred on each show because its x depends on the text width.
 			titleLabel.setText("Aliens vs Sheep");
@@ -227,8 +227,8 @@ public final class PauseMenu extends Group {
 			menuPanel.addAction(actMove);
 			menuPanel.addAction(actAlpha2);
 
-			ScaleToAction snk1 = Actions.scaleTo(0f, 0f, 0.1f);
-			container.addAction(snk1);
+			ScaleToAction containerShrink = Actions.scaleTo(0f, 0f, 0.1f);
+			container.addAction(containerShrink);
 			// The pause button vanishes at once instead of animating.
 			pauseButton.getColor().a = 0;
 			if (game.gameData.prefs.soundOn)

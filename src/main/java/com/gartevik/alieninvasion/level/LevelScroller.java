@@ -165,7 +165,7 @@ public final class LevelScroller extends CullingGroup {
 
                             }
 
-                            s.missiles.add(e);
+                            s.spawnedElements.add(e);
                             s.addActor(e);
                         }
 
@@ -181,10 +181,10 @@ public final class LevelScroller extends CullingGroup {
                 s.spawnCount++;
                 if (!pending) {
                     s.finished = true;
-                    for (int j = 0; j < s.missiles.size(); j++) {
+                    for (int j = 0; j < s.spawnedElements.size(); j++) {
                         // Elements go to the top of the child order, above decorations and lights
                         // added around them.
-                        s.missiles.get(j).setZIndex(s.getChildren().size - 1);
+                        s.spawnedElements.get(j).setZIndex(s.getChildren().size - 1);
                     }
                     // Width is the distance between the borders: left -200 and right 1800 give
                     // 2000.
