@@ -8,10 +8,10 @@ public interface AdCallbacks {
 	/**
 	 * Show or hide the banner / cross-ad.
 	 * 
-	 * @param yes
+	 * @param adsVisible
 	 *        true to show
 	 */
-	public void setAdsVisible(boolean yes);
+	public void setAdsVisible(boolean adsVisible);
 
 	/**
 	 * Where the next shown ad goes: 0 bottom centre, 1 top centre, 2 bottom right, 3 bottom left, 4 top

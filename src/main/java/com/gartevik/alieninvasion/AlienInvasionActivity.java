@@ -37,7 +37,7 @@ import com.gartevik.alieninvasion.screen.MenuScreen;
 public class AlienInvasionActivity extends AndroidApplication implements
 		AdListener, b_2, AdCallbacks {
 
-	AlienInvasionGame gameView;
+	AlienInvasionGame alienInvasionGame;
 	public WebView crossAdWebView;
 	WebView promotionWebView;
 	Dialog promotionDialog;
@@ -117,8 +117,8 @@ public class AlienInvasionActivity extends AndroidApplication implements
 
 		analyticsTracker = ao.a(this).a(
 				getString(R.string.ga_trackingId));
-		gameView = new AlienInvasionGame(this, analyticsTracker);
-		View engineView = initializeForView(gameView);
+		alienInvasionGame = new AlienInvasionGame(this, analyticsTracker);
+		View engineView = initializeForView(alienInvasionGame);
 		adContainer.addView(engineView);
 
 		bannerAd = new AdView(this, AdSize.b, bannerAdUnitId);
@@ -202,15 +202,15 @@ public class AlienInvasionActivity extends AndroidApplication implements
 	@Override
 	protected void onDestroy() {
 		try {
-			gameView.sessionManager.assetManager.dispose();
+			alienInvasionGame.sessionManager.assetManager.dispose();
 		} catch (Exception ev) {
 		}
 		try {
-			gameView.dispose();
+			alienInvasionGame.dispose();
 		} catch (Exception ev) {
 		}
 		try {
-			FontCache.getInstance().dispose2();
+			FontCache.getInstance().dispose();
 		} catch (Exception ev) {
 		}
 		if (bannerAd != null)
@@ -220,34 +220,34 @@ public class AlienInvasionActivity extends AndroidApplication implements
 
 	@Override
 	protected void onPause() {
-		if (gameView.currentScreen != null)
-			gameView.currentScreen.pause();
+		if (alienInvasionGame.currentScreen != null)
+			alienInvasionGame.currentScreen.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		if (gameView.currentScreen != null)
-			gameView.currentScreen.resume(true);
+		if (alienInvasionGame.currentScreen != null)
+			alienInvasionGame.currentScreen.resume(true);
 		super.onResume();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (gameView == null)
+		if (alienInvasionGame == null)
 			return super.onKeyDown(keyCode, event);
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			if (gameView.currentScreen instanceof MenuScreen) {
-				boolean show = gameView.gameData.prefs.showPromptOnBack;
+			if (alienInvasionGame.currentScreen instanceof MenuScreen) {
+				boolean show = alienInvasionGame.gameData.prefs.showPromptOnBack;
 
 				if (show) {
-					BaseScreen screen = gameView.currentScreen;
+					BaseScreen screen = alienInvasionGame.currentScreen;
 				}
 				messageHandler.sendEmptyMessage(4);
 			} else {
-				gameView.currentScreen.restoreState();
+				alienInvasionGame.currentScreen.restoreState();
 			}
 			return true;
 		default:
@@ -256,9 +256,9 @@ public class AlienInvasionActivity extends AndroidApplication implements
 	}
 
 	@Override
-	public final void setAdsVisible(boolean yes) {
-		AdConfig.getInstance().adsEnabled = yes;
-		messageHandler.sendEmptyMessage(yes ? 1 : 0);
+	public final void setAdsVisible(boolean adsVisible) {
+		AdConfig.getInstance().adsEnabled = adsVisible;
+		messageHandler.sendEmptyMessage(adsVisible ? 1 : 0);
 	}
 
 	@Override

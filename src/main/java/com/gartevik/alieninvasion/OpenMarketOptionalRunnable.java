@@ -9,6 +9,6 @@ final class OpenMarketOptionalRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		clickListener.dialogRunnable.handler.activity.gameView.openMarket();
+		clickListener.dialogRunnable.handler.activity.alienInvasionGame.openMarket();
 	}
 }

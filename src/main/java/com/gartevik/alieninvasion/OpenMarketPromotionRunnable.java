@@ -9,6 +9,6 @@ final class OpenMarketPromotionRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		clickListener.activity.gameView.openMarket();
+		clickListener.activity.alienInvasionGame.openMarket();
 	}
 }

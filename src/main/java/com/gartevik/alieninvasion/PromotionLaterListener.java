@@ -14,15 +14,15 @@ final class PromotionLaterListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			activity.gameView.gameData.prefs.save();
+			activity.alienInvasionGame.gameData.prefs.save();
 		} catch (Exception ev) {
 		}
 		try {
-			FontCache.getInstance().dispose2();
+			FontCache.getInstance().dispose();
 		} catch (Exception ev) {
 		}
 		try {
-			activity.gameView.dispose();
+			activity.alienInvasionGame.dispose();
 		} catch (Exception ev) {
 		}
 		activity.promotionDialog.dismiss();

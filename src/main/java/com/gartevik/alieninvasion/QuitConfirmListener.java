@@ -14,15 +14,15 @@ final class QuitConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int id) {
 		try {
-			dialogRunnable.handler.activity.gameView.gameData.prefs.save();
+			dialogRunnable.handler.activity.alienInvasionGame.gameData.prefs.save();
 		} catch (Exception ev) {
 		}
 		try {
-			FontCache.getInstance().dispose2();
+			FontCache.getInstance().dispose();
 		} catch (Exception ev) {
 		}
 		try {
-			dialogRunnable.handler.activity.gameView.dispose();
+			dialogRunnable.handler.activity.alienInvasionGame.dispose();
 		} catch (Exception ev) {
 		}
 		dialogRunnable.handler.activity.finish();

@@ -15,20 +15,20 @@ final class ActorSpawnAction implements ActionCallback {
 	@Override
 	public final void run() {
 		if (owner.type == 1) {
-			RocketSheep pinwheel = RocketSheep
+			RocketSheep spawnedRocket = RocketSheep
 					.createRocketSheep(owner.config);
-			owner.stage.addActor(pinwheel);
-			pinwheel.reset();
+			owner.stage.addActor(spawnedRocket);
+			spawnedRocket.reset();
 		}if (owner.type == 2) {
-			RocketFlyer pinwheel = RocketFlyer
+			RocketFlyer spawnedRocket = RocketFlyer
 					.createRocket(owner.config);
-			owner.stage.addActor(pinwheel);
-			pinwheel.reset();
+			owner.stage.addActor(spawnedRocket);
+			spawnedRocket.reset();
 		}if (owner.type == 3) {
-			RocketDiver pinwheel = RocketDiver
+			RocketDiver spawnedRocket = RocketDiver
 					.createRocket(owner.config);
-			owner.stage.addActor(pinwheel);
-			pinwheel.reset();
+			owner.stage.addActor(spawnedRocket);
+			spawnedRocket.reset();
 		}
 	}
 }

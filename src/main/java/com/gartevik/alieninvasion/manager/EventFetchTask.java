@@ -18,15 +18,15 @@ public final class EventFetchTask extends AsyncTask {
 		return reportEvent((String[]) arg0);
 	}
 
-	private static Void reportEvent(String... urls) {
-		String ku = urls[0];
-		String model = urls[1];
-		String version = urls[2];
+	private static Void reportEvent(String... eventParams) {
+		String androidId = eventParams[0];
+		String model = eventParams[1];
+		String version = eventParams[2];
 
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			String url = "http://stats.example/ios/event.php" + "?app_id="
-					+ "YOUR_APP_ID" + "&udid=" + ku + "&model="
+					+ "YOUR_APP_ID" + "&udid=" + androidId + "&model="
 					+ URLEncoder.encode("Android " + model) + "&version="
 					+ version + "&rnd=" + Math.random();
 
@@ -63,11 +63,11 @@ public final class EventFetchTask extends AsyncTask {
 				// Response is a query string of key=value pairs
 				String[] keyValuePairs = res.split("&");
 
-				int bundleCount = keyValuePairs.length;
+				int pairCount = keyValuePairs.length;
 				String key = "";
 				String value = "";
-				int version2 = 0;
-				for (int i=0;i<bundleCount;i++) {
+				int serverVersion = 0;
+				for (int i=0;i<pairCount;i++) {
 					String keyValuePair = keyValuePairs[i];
 					String[] keyValuePairArr = keyValuePair.split("=");
 					if (keyValuePairArr.length < 2)
@@ -79,8 +79,8 @@ public final class EventFetchTask extends AsyncTask {
 					}
 
 					if (key.equalsIgnoreCase("version")) {
-						version2 = Integer.valueOf(value.trim());
-						SharedGameState.getInstance().latestVersion = version2;
+						serverVersion = Integer.valueOf(value.trim());
+						SharedGameState.getInstance().latestVersion = serverVersion;
 					}
 					if (key.equalsIgnoreCase("force_update")) {
 						forceUpdate = Integer.valueOf(value.trim()) == 1 ? true
@@ -135,7 +135,7 @@ public final class EventFetchTask extends AsyncTask {
 					
 				
 
-				if (version2 > 0) {
+				if (serverVersion > 0) {
 					final SharedGameState sgs = SharedGameState.getInstance();
 					sgs.forceUpdate = forceUpdate;
 					if (sgs.currentVersion < sgs.latestVersion) {

@@ -42,7 +42,7 @@ public final class FontCache {
 		}
 	}
 
-	public final void dispose2() {
+	public final void dispose() {
 
 		for (final String key : fontRegions.keySet()) {
 			TextureRegion t = fontRegions.get(key);

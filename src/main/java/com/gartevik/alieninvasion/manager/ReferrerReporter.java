@@ -15,8 +15,8 @@ public final class ReferrerReporter extends AsyncTask {
 		return sendReferrer((String) arg0[0]);
 	}
 
-	protected static Void sendReferrer(String... urls) {
-		String referrer = urls[0];
+	protected static Void sendReferrer(String... referrers) {
+		String referrer = referrers[0];
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			String url = "http://stats.example/ios/referer_api.php" + "?ref="

@@ -14,21 +14,21 @@ final class SpawnTickListener implements TimerListener {
 
 	@Override
 	public final void onTimer(Timer timer) {
-		int nummizzle = 1;
+		int rocketCount = 1;
  		if (owner.type != 0) {
 			if (owner.level != 0) {
 				if (owner.level == 1) {
-					nummizzle = 2;
+					rocketCount = 2;
 				} else if (owner.level == 2) {
-					nummizzle = (int) ((int) (Math.random() * 100) % 3) + 1;
+					rocketCount = (int) ((int) (Math.random() * 100) % 3) + 1;
 				} else {
-					nummizzle = 0;
+					rocketCount = 0;
 				}
 
 			}
 
 			float time = 0;
-			for (int i = 0; i < nummizzle; i++) {
+			for (int i = 0; i < rocketCount; i++) {
 				time = i ;
 				DelayedRunner.schedule(new DelayedAction(time, false,
 						new ActorSpawnAction(this.owner)));
