@@ -37,8 +37,8 @@ final class MainHandler extends Handler {
 			break;
 		case 1:
 			int adWidth = 300, adHeight = 50;
-			int screenHeight = (int) Gdx.graphics.getHeight();
-			int screenWidth = (int) Gdx.graphics.getWidth();
+			int screenHeight = Gdx.graphics.getHeight();
+			int screenWidth = Gdx.graphics.getWidth();
 			if (screenHeight != 480) {
 				if (screenHeight == 320) {
 					adWidth = 216;

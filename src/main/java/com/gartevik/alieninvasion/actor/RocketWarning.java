@@ -72,7 +72,7 @@ public class RocketWarning extends ImageElement {
 		ActionCallback al = new ShowRocketCallback(this, moveAction, sound);
 		// A 0.1 + 1 = 1.1 s delay matches the warning animation, so the rocket starts moving as
 		// the warning vanishes.
-		DelayedAction r = new DelayedAction((float) (0.1f + 1f), false, al);
+		DelayedAction r = new DelayedAction(0.1f + 1f, false, al);
 		DelayedRunner.schedule(r);
 
 	}

@@ -1,7 +1,6 @@
 package com.gartevik.alieninvasion.level;
 
 import com.gartevik.alieninvasion.data.vo.ConfigDurationVO;
-import com.gartevik.alieninvasion.data.vo.DecorVO;
 import com.gartevik.alieninvasion.timing.ActionCallback;
 
 /**
@@ -19,7 +18,7 @@ final class ItemSpawnUpdater implements ActionCallback {
     public final void run() {
         if(this.owner.ambienceQueue.size() > 0) {
             // ambienceTimer takes the head entry's size before playNextAmbience runs.
-            this.owner.ambienceTimer = ((AmbienceColor)this.owner.ambienceQueue.get(0)).size;
+            this.owner.ambienceTimer = this.owner.ambienceQueue.get(0).size;
             GameLevel.playNextAmbience(this.owner);
         }
 
@@ -27,9 +26,9 @@ final class ItemSpawnUpdater implements ActionCallback {
             // Background move gets the head ambience's size, or 3.0 when the ambience queue is
             // empty.
             if(this.owner.ambienceQueue.size() > 0) {
-                this.owner.moveBackground((DecorVO)this.owner.decorList.remove(0), ((AmbienceColor)this.owner.ambienceQueue.get(0)).size);
+                this.owner.moveBackground(this.owner.decorList.remove(0), this.owner.ambienceQueue.get(0).size);
             } else {
-                this.owner.moveBackground((DecorVO)this.owner.decorList.remove(0), 3.0F);
+                this.owner.moveBackground(this.owner.decorList.remove(0), 3.0F);
             }
         }
 

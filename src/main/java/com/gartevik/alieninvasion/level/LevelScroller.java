@@ -628,7 +628,7 @@ public final class LevelScroller extends CullingGroup {
             e.setY(60 * Dimensions.SCALE_H);
 
             segments.get(0).addCollectible(e);
-            this.interactables.add((Bee) e);
+            this.interactables.add(e);
 
         } else {
             // spawn in the next set
@@ -637,7 +637,7 @@ public final class LevelScroller extends CullingGroup {
                 e.setX(game.getWidth() - this.segments.get(1).getX() + 200 * Dimensions.SCALE_X);
                 e.setY(60 * Dimensions.SCALE_H);
                 segments.get(1).addCollectible(e);
-                this.interactables.add((Bee) e);
+                this.interactables.add(e);
             }
         }
 

@@ -20,7 +20,7 @@ final class SpawnTickListener implements TimerListener {
 				if (owner.level == 1) {
 					rocketCount = 2;
 				} else if (owner.level == 2) {
-					rocketCount = (int) ((int) (Math.random() * 100) % 3) + 1;
+					rocketCount = (int) (Math.random() * 100) % 3 + 1;
 				} else {
 					rocketCount = 0;
 				}

@@ -64,8 +64,8 @@ public abstract class BaseScreen {
         // For 480 the formula would also give 1. Both branches agree.
         if (Dimensions.SCREEN_SIZE[0] != 480) {
 
-            Dimensions.SCALE_Y = (float) Dimensions.SCREEN_SIZE[0] / 480f;
-            Dimensions.SCALE_UNIFORM = (float) Dimensions.SCREEN_SIZE[0] / 480f;
+            Dimensions.SCALE_Y = Dimensions.SCREEN_SIZE[0] / 480f;
+            Dimensions.SCALE_UNIFORM = Dimensions.SCREEN_SIZE[0] / 480f;
 
         } else {
 

@@ -40,8 +40,8 @@ public final class Bee extends ImageElement {
         this.elapsedTime = MathUtils.random(0.0f, 3.0f);
         this.maxTime = MathUtils.random(this.elapsedTime, 6.0f);
         // Delay in tenths of a second, from 0.0 to 1.0 s.
-        float delay = ((float) MathUtils.random(0, 10)) / 10.0f;
-        DelayedRunner.schedule(new DelayedAction(delay, Boolean.valueOf(false), new BeeBuzzCallback(this)));
+        float delay = MathUtils.random(0, 10) / 10.0f;
+        DelayedRunner.schedule(new DelayedAction(delay, false, new BeeBuzzCallback(this)));
     }
 
     // Occasionally plays a buzz, quieter the farther the player is away
@@ -98,7 +98,7 @@ public final class Bee extends ImageElement {
                 this.setY(Dimensions.SCALE_H * 60.0f);
                 // Scheduled once on landing; launch becomes possible again 1.5 s later.
                 if (landed)
-                    DelayedRunner.schedule(new DelayedAction(1.5f, Boolean.valueOf(false), new BeeLandCallback(this)));
+                    DelayedRunner.schedule(new DelayedAction(1.5f, false, new BeeLandCallback(this)));
             }
         }
         super.act(delta);

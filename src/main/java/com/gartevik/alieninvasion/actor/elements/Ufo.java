@@ -49,7 +49,7 @@ public final class Ufo extends ImageElement {
                 this.hitTriggered = true;
                 this.speed = 500.0f;
                 // Five seconds later the ufo reverses.
-                DelayedRunner.schedule(new DelayedAction(5.0f, Boolean.valueOf(false), new UfoEntryCallback(this)));
+                DelayedRunner.schedule(new DelayedAction(5.0f, false, new UfoEntryCallback(this)));
             }
             // Ticks cause a dive only after the entry trigger, as checked in UfoDiveCallback.
             this.diveTimer.update(delta);
@@ -61,7 +61,7 @@ public final class Ufo extends ImageElement {
             } else {
                 this.fallSpeed = 0.0f;
                 this.setY(60.0f);
-                DelayedRunner.schedule(new DelayedAction(0.5f, Boolean.valueOf(false), new UfoLandCallback(this)));
+                DelayedRunner.schedule(new DelayedAction(0.5f, false, new UfoLandCallback(this)));
             }
             // Knock every overlapping bee on the ground into the air
             for (int i = 0; i < ((GameLevel) this.stage).groundLayer.interactables.size(); i++) {

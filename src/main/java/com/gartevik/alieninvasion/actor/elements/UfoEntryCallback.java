@@ -17,6 +17,6 @@ final class UfoEntryCallback implements ActionCallback {
         // A negative speed sends it back; scale -1 mirrors the sprite to match.
         ufoElement.speed = -400.0f;
         ufoElement.setScaleX(-1.0f);
-        DelayedRunner.schedule(new DelayedAction(5.0f, Boolean.valueOf(false), new UfoRemoveEvent(ufoElement)));
+        DelayedRunner.schedule(new DelayedAction(5.0f, false, new UfoRemoveEvent(ufoElement)));
     }
 }

@@ -45,7 +45,7 @@ public final class TiledImage extends Actor {
         // remainder 1, so the last quad is full rather than empty, and width 0 gives no quads.
         this.segmentCount = (int)Math.ceil(this.getWidth() / this.tileWidth);
         this.tileRemainderX = this.getWidth() / this.tileWidth;
-        this.tileRemainderX -= (float)((int)this.tileRemainderX);
+        this.tileRemainderX -= (int)this.tileRemainderX;
         if (this.tileRemainderX == 0.0F) this.tileRemainderX = 1.0F;
 
         this.vertices = new float[this.segmentCount * this.floatsPerSegment];
@@ -58,7 +58,7 @@ public final class TiledImage extends Actor {
         float v = this.region.getV();
 
         for(int i = 0; i < this.segmentCount; ++i) {
-            float left = this.getX() + this.tileWidth * (float)i;
+            float left = this.getX() + this.tileWidth * i;
             float bottom = this.getY();
             float right;
             float top;
@@ -114,11 +114,11 @@ public final class TiledImage extends Actor {
             float bottom;
             // A negative tileRemainderX selects vertical stacking.
             if (this.tileRemainderX >= 0.0F) {
-                left = this.getX() + this.tileWidth * (float)i;
+                left = this.getX() + this.tileWidth * i;
                 bottom = this.getY();
             } else {
                 left = this.getX();
-                bottom = this.getY() + this.tileHeight * (float)i;
+                bottom = this.getY() + this.tileHeight * i;
             }
 
             float right;
@@ -179,7 +179,7 @@ public final class TiledImage extends Actor {
         // gives remainder 1.
         this.segmentCount = (int)Math.ceil(this.getHeight() / this.tileHeight);
         this.tileRemainderY = this.getHeight() / this.tileHeight;
-        this.tileRemainderY -= (float)((int)this.tileRemainderY);
+        this.tileRemainderY -= (int)this.tileRemainderY;
         if (this.tileRemainderY == 0.0F) {
             this.tileRemainderY = 1.0F;
         }
@@ -193,7 +193,7 @@ public final class TiledImage extends Actor {
 
         for(int i = 0; i < this.segmentCount; ++i) {
             float left = this.getX();
-            float bottom = this.getY() + this.tileHeight * (float)i;
+            float bottom = this.getY() + this.tileHeight * i;
             float right;
             float top;
             if (i == this.segmentCount - 1) {
