@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -93,7 +94,7 @@ public class AlienInvasionActivity extends AndroidApplication implements
 				tempVersionCode));
 
 		alertBuilder = new AlertDialog.Builder(this);
-		this.setRequestedOrientation(0);
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		Dimensions.initialize(this);
 

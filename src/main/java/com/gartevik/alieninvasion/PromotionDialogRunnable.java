@@ -20,8 +20,8 @@ final class PromotionDialogRunnable implements Runnable {
 		activity.promotionDialog.setTitle("Maybe try other cool apps?");
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(activity.promotionDialog.getWindow().getAttributes());
-		layoutParams.width = -1;
-		layoutParams.height = -1;
+		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 		activity.promotionDialog.getWindow().setAttributes(layoutParams);
 		activity.promotionWebView = (WebView) activity.promotionDialog
 				.findViewById(R.id.webView1);
@@ -44,6 +44,6 @@ final class PromotionDialogRunnable implements Runnable {
 		} else {
 			largerSide = screenHeight;
 		}
-		activity.promotionDialog.getWindow().setLayout((int) (largerSide * 0.85), -2);
+		activity.promotionDialog.getWindow().setLayout((int) (largerSide * 0.85), WindowManager.LayoutParams.WRAP_CONTENT);
 	}
 }

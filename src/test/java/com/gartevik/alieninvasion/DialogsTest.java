@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.provider.Settings;
@@ -85,7 +86,7 @@ public class DialogsTest {
 		host.game().gameData.prefs.allSheep = 42;
 		click(back(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(host.activity.isFinishing());
-		assertEquals(42, host.activity.getSharedPreferences("ALIENSHEEP", 0).getInt("allSheep", 0));
+		assertEquals(42, host.activity.getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).getInt("allSheep", 0));
 	}
 
 	@Test
@@ -106,7 +107,7 @@ public class DialogsTest {
 		host.activity.promotionDialog.findViewById(R.id.button1).performClick();
 		assertFalse(host.activity.promotionDialog.isShowing());
 		assertTrue(host.activity.isFinishing());
-		assertEquals(42, host.activity.getSharedPreferences("ALIENSHEEP", 0).getInt("allSheep", 0));
+		assertEquals(42, host.activity.getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).getInt("allSheep", 0));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.gartevik.alieninvasion;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.view.KeyEvent;
 
 import org.junit.Before;
@@ -111,9 +112,9 @@ public class PauseMenuTest {
 		open();
 		press(menuChild(6));
 		assertFalse(host.game().gameData.prefs.soundOn);
-		assertFalse(host.activity.getSharedPreferences("ALIENSHEEP", 0).getBoolean("sounIsOn", true));
+		assertFalse(host.activity.getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).getBoolean("sounIsOn", true));
 		press(menuChild(6));
-		assertTrue(host.activity.getSharedPreferences("ALIENSHEEP", 0).getBoolean("sounIsOn", false));
+		assertTrue(host.activity.getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).getBoolean("sounIsOn", false));
 		assertTrue(music.playing);
 	}
 }

@@ -1,5 +1,6 @@
 package com.gartevik.alieninvasion.actor;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -23,7 +24,7 @@ final class SoundToggleListener extends InputListener {
     // persist the new sound setting
     PrefsManager prefs = menu.game.gameData.prefs;
     if (prefs.activity != null) {
-      SharedPreferences.Editor editor = prefs.activity.getSharedPreferences("ALIENSHEEP", 0).edit();
+      SharedPreferences.Editor editor = prefs.activity.getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).edit();
       editor.putBoolean("sounIsOn", prefs.soundOn);
       editor.commit();
     }

@@ -1,5 +1,6 @@
 package com.gartevik.alieninvasion.manager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.gartevik.alieninvasion.AlienInvasionActivity;
@@ -22,7 +23,7 @@ public final class PrefsManager {
 	public PrefsManager(AlienInvasionActivity act) {
 		activity = act;
 		if(activity!=null){
-		SharedPreferences pref = activity.getSharedPreferences("ALIENSHEEP", 0);
+		SharedPreferences pref = activity.getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE);
 		soundOn = pref.getBoolean("sounIsOn", true);
 		reviewShowCount = pref.getInt("reviewShowCount", 0);
 		reviewLastShowDate = pref.getLong("reviewLastShowDate",System.currentTimeMillis());
@@ -37,7 +38,7 @@ public final class PrefsManager {
 
 	public final void save() {
 		if(activity!=null){
-		SharedPreferences prefs = activity.getSharedPreferences("ALIENSHEEP",0);
+		SharedPreferences prefs = activity.getSharedPreferences("ALIENSHEEP",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("reviewShowCount", reviewShowCount);
 		editor.putLong("reviewLastShowDate", reviewLastShowDate);

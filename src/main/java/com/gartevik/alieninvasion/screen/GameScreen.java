@@ -1,5 +1,6 @@
 package com.gartevik.alieninvasion.screen;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Gdx;
@@ -75,7 +76,7 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
             // returning.
             if (game.gameData.prefs.firstRun) {
                 game.gameData.prefs.firstRun = false;
-                SharedPreferences.Editor editor = game.gameData.prefs.activity.getSharedPreferences("ALIENSHEEP", 0).edit();
+                SharedPreferences.Editor editor = game.gameData.prefs.activity.getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("isVeryFirstTime", game.gameData.prefs.firstRun);
                 editor.commit();
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -74,7 +75,7 @@ public class PlayTest {
 		assertEquals(1, host.speaker.count("play sounds/click.ogg 0.3"));
 		assertNull("title screen disposed", menu.overlay);
 		assertFalse(host.game().gameData.prefs.firstRun);
-		assertFalse(host.activity.getSharedPreferences("ALIENSHEEP", 0).getBoolean("isVeryFirstTime", true));
+		assertFalse(host.activity.getSharedPreferences("ALIENSHEEP", Context.MODE_PRIVATE).getBoolean("isVeryFirstTime", true));
 		List<String> views = host.game().tracker.views;
 		assertEquals("Game Screen", views.get(views.size() - 1));
 		assertEquals(1, views.stream().filter("Game Screen"::equals).count());
