@@ -29,7 +29,7 @@ public final class RocketDiver extends RocketWarning {
             target = this.lanes[MathUtils.random(2)];
         }
         // atan2 of the distance to a point 40 scaled units past the left edge over the lane
-        // change, times 57.295776 for degrees, minus 90. With no lane change this gives 0.
-        this.launch(start, target, MathUtils.atan2(this.getX() - (-this.getWidth() - 40.0F * Dimensions.SCALE_X), target - start) * 57.295776F - 90.0F, null);
+        // change, in degrees, minus 90. With no lane change this gives 0.
+        this.launch(start, target, MathUtils.atan2(this.getX() - (-this.getWidth() - 40.0F * Dimensions.SCALE_X), target - start) * MathUtils.radiansToDegrees - 90.0F, null);
     }
 }

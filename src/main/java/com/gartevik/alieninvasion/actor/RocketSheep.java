@@ -46,7 +46,7 @@ public final class RocketSheep extends RocketWarning {
         }
 
         // Same heading rule as the diving rocket, so the angle is 0 when the lane does not change.
-        this.launch(start, target, MathUtils.atan2(this.getX() - (-this.getWidth() - 40.0F * Dimensions.SCALE_X), target - start) * 57.295776F - 90.0F, "missle");
+        this.launch(start, target, MathUtils.atan2(this.getX() - (-this.getWidth() - 40.0F * Dimensions.SCALE_X), target - start) * MathUtils.radiansToDegrees - 90.0F, "missle");
     }
 
     /**

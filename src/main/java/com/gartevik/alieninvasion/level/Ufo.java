@@ -224,13 +224,13 @@ public final class Ufo extends Group {
 				hoverAngle += (700 * delta);
 				// The degree-to-radian factor keeps the angle in degrees. (cos+1)*2 spans 0..4, so
 				// the rotation swings between 6 and 10 degrees.
-				ufoImage.setRotation(10 - (float) ((Math.cos(hoverAngle * 0.017453292f) + 1) * 2));
+				ufoImage.setRotation(10 - (float) ((Math.cos(hoverAngle * MathUtils.degreesToRadians) + 1) * 2));
 				screen.updateTrail();
 			} else {
 				tiltAngle += (200 * delta);
 				// The +1 sits inside cos, so it only shifts the phase. The rotation stays within
 				// -3..3 degrees.
-				ufoImage.setRotation(0 - (float) (Math.cos(tiltAngle * 0.017453292f + 1) * 3));
+				ufoImage.setRotation(0 - (float) (Math.cos(tiltAngle * MathUtils.degreesToRadians + 1) * 3));
 			}
 
 			// Energy drains at fadeRate per second and can dip slightly below zero. hotImage alpha

@@ -1,5 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.data.vo.ElementVO;
 import com.gartevik.alieninvasion.level.GameStage;
@@ -41,7 +42,7 @@ public final class SwayingElement extends ImageElement {
     public final void act(float delta) {
         this.swayTime += delta;
         // One full bob every 3 s, at 120 degrees per second with an amplitude of 4.
-        float bobOffset = (float) Math.sin(this.swayTime * 0.017453292f * 120.0f) * 4.0f;
+        float bobOffset = (float) Math.sin(this.swayTime * MathUtils.degreesToRadians * 120.0f) * 4.0f;
         this.images.get(0).setY(0.0f + bobOffset);
         float swayScaleY = 1.0f - ((4.0f * Dimensions.SCALE_Y) + bobOffset) / 128.0f * Dimensions.SCALE_Y;
         float swayScaleX = 1.0f - (bobOffset + (4.0f * Dimensions.SCALE_H)) / 128.0f * Dimensions.SCALE_H;
