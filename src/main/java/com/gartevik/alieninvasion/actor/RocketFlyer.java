@@ -1,7 +1,6 @@
 package com.gartevik.alieninvasion.actor;
 
 import com.badlogic.gdx.math.MathUtils;
-import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.data.vo.ElementVO;
 import com.gartevik.alieninvasion.level.GameStage;
 
@@ -28,8 +27,6 @@ public final class RocketFlyer extends RocketWarning {
             target = this.lanes[MathUtils.random(2)];
         }
 
-        float width = this.getWidth();
-        float scale = Dimensions.SCALE_X;
         this.launch(start, target, 0.0F, null);
     }
 }

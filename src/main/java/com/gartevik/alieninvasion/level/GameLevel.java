@@ -744,13 +744,6 @@ public final class GameLevel extends GameStage {
                 groundLayer.addSheepik();
                 elapsed = 0;
             }
-            if (player.getY() > getHeight() - player.getHeight()) {
-                float y = player.getY();
-                getHeight();
-                float height = player.getHeight();
-                getHeight();
-                getHeight();
-            }
             warningManager.update(delta);
             // Stage actions, including the shake, run after the checks above.
             super.act(delta);

@@ -485,8 +485,7 @@ public final class LevelScroller extends CullingGroup {
                 break;
             case 9:
                 System.out.println("aaa");
-                Ufo u = new Ufo(vo, game);
-                e = u;
+                e = new Ufo(vo, game);
                 break;
             case 13:
                 e = new Element13(vo, game);

@@ -159,8 +159,7 @@ public final class SettingsScreen extends GameStage {
         // makes one GameScreen.
         if(this.playPressed) {
             this.playPressed = false;
-            GameScreen gameScreen = new GameScreen(this.game);
-            this.game.setScreen(gameScreen);
+            this.game.setScreen(new GameScreen(this.game));
             if(this.game.gameData.prefs.soundOn) {
                 this.game.gameData.sounds.play("click");
             }

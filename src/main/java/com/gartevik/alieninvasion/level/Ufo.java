@@ -13,7 +13,6 @@ import com.gartevik.alieninvasion.effects.EffectActor;
 import box2dLight.ConeLight;
 import com.gartevik.alieninvasion.manager.SessionManager;
 import com.gartevik.alieninvasion.timing.Timer;
-import com.gartevik.alieninvasion.timing.TimerListener;
 
 import java.util.ArrayList;
 
@@ -150,9 +149,7 @@ public final class Ufo extends Group {
 		addActor(lasers.get(4));
 		addActor(lasers.get(5));
 
-		TimerListener cycleListener = new UfoCycleListener(this);
-
-		timer = new Timer(0.1f, true, true, cycleListener);
+		timer = new Timer(0.1f, true, true, new UfoCycleListener(this));
 	}
 
 	@Override

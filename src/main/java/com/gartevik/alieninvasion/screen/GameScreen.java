@@ -7,7 +7,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.gartevik.alieninvasion.AlienInvasionGame;
 import com.gartevik.alieninvasion.Dimensions;
 import com.gartevik.alieninvasion.level.GameLevel;
@@ -132,8 +131,6 @@ public final class GameScreen extends BaseScreen implements InputProcessor {
     public final void render(final float delta) {
 
         if (!paused) {
-
-            int renderCalls = ((SpriteBatch) stage.getBatch()).totalRenderCalls;
 
             /*
              * Clear Screen

@@ -121,8 +121,7 @@ public final class AggressorElement extends ImageElement
 						// dropped through the iterator so the set can change during the loop.
 						bee.getColor().a=0;
 
-						DelayedAction delayedAction2 = new DelayedAction(2.0f,false,new BeeRespawnEvent(bee));			
-						DelayedRunner.schedule(delayedAction2);
+						DelayedRunner.schedule(new DelayedAction(2.0f,false,new BeeRespawnEvent(bee)));
 						trackedIter.remove();	
 					}
 				}

@@ -67,8 +67,7 @@ public final class AlienShipElement extends ImageElement
 		if(offsetToUse != null && offsetToUse.length()>0)
 		{
 			float initialDelay = Float.parseFloat(offsetToUse);
-			DelayedAction delayedAction2 = new DelayedAction(initialDelay,false,new RestartTimerEvent(this,timerListener));
-			DelayedRunner.schedule(delayedAction2);
+			DelayedRunner.schedule(new DelayedAction(initialDelay,false,new RestartTimerEvent(this,timerListener)));
 		}
 		else
 		{

@@ -1,7 +1,6 @@
 package com.gartevik.alieninvasion.actor.elements;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.gartevik.alieninvasion.Dimensions;

@@ -1,6 +1,5 @@
 package com.gartevik.alieninvasion.actor.elements;
 
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.gartevik.alieninvasion.actor.BulletGlow;
 
 /**

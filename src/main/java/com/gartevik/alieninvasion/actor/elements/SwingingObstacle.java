@@ -46,8 +46,7 @@ public final class SwingingObstacle extends ImageElement
 			if(!triggered)
 			{
 				triggered = true;
-				DelayedAction delayedAction2 = new DelayedAction(15.0f,false,new RemoveObstacleCallback(this));                            
-				DelayedRunner.schedule(delayedAction2);
+				DelayedRunner.schedule(new DelayedAction(15.0f,false,new RemoveObstacleCallback(this)));
 			}
 		}
 		
