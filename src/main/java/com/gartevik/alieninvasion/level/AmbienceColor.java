@@ -14,8 +14,8 @@ public final class AmbienceColor {
     
     public float size;
     
-    public AmbienceVO dayAmbience;
-    public AmbienceVO nightAmbience;
+    public AmbienceVO targetAmbience;
+    public AmbienceVO currentAmbience;
     
     public String name = "";
 

@@ -460,17 +460,17 @@ public final class GameLevel extends GameStage {
                     // per-second colour steps from the current ambience to the next level's one
                     AmbienceColor c = new AmbienceColor();
                     // The target is read from the newly loaded level before currentLevel is
-                    // replaced below. nightAmbience still points at the outgoing level's
+                    // replaced below. currentAmbience still points at the outgoing level's
                     // AmbienceVO, so the blend in act writes into that object itself.
-                    c.dayAmbience = LevelLoader.currentLevelVO.levelConfig.globalAmbience;
-                    c.nightAmbience = currentLevel.levelConfig.globalAmbience;
+                    c.targetAmbience = LevelLoader.currentLevelVO.levelConfig.globalAmbience;
+                    c.currentAmbience = currentLevel.levelConfig.globalAmbience;
                     c.size = levelConfigs.get(levelIndex).lightChanging;
                     // lightChanging must be non-zero. Example: red at 0.2 now and 0.8 in the next
                     // level, with lightChanging 3, moves red by 0.2 per second.
-                    c.red = (c.dayAmbience.red - c.nightAmbience.red) / c.size;
-                    c.green = (c.dayAmbience.green - c.nightAmbience.green) / c.size;
-                    c.blue = (c.dayAmbience.blue - c.nightAmbience.blue) / c.size;
-                    c.alpha = (c.dayAmbience.alpha - c.nightAmbience.alpha) / c.size;
+                    c.red = (c.targetAmbience.red - c.currentAmbience.red) / c.size;
+                    c.green = (c.targetAmbience.green - c.currentAmbience.green) / c.size;
+                    c.blue = (c.targetAmbience.blue - c.currentAmbience.blue) / c.size;
+                    c.alpha = (c.targetAmbience.alpha - c.currentAmbience.alpha) / c.size;
                     c.name = levelConfigs.get(levelIndex).name;
                     ambienceQueue.add(c);
                     currentLevel = LevelLoader.currentLevelVO;
@@ -499,17 +499,17 @@ public final class GameLevel extends GameStage {
             }
             if (ambienceQueue.size() != 0 && ambienceRunning) {
                 AmbienceColor c = ambienceQueue.get(0);
-                c.nightAmbience.red += c.red * delta;
-                c.nightAmbience.blue += c.blue * delta;
-                c.nightAmbience.green += c.green * delta;
-                c.nightAmbience.alpha += c.alpha * delta;
+                c.currentAmbience.red += c.red * delta;
+                c.currentAmbience.blue += c.blue * delta;
+                c.currentAmbience.green += c.green * delta;
+                c.currentAmbience.alpha += c.alpha * delta;
                 ambienceTimer -= delta;
-                applyAmbience(c.nightAmbience);
+                applyAmbience(c.currentAmbience);
                 // On expiry the exact target colour is applied, so drift from the per-frame steps
                 // does not carry over. The next queued change then waits for ambienceRunning to be
                 // set again.
                 if (ambienceTimer <= 0) {
-                    applyAmbience(c.dayAmbience);
+                    applyAmbience(c.targetAmbience);
                     ambienceQueue.remove(0);
                     ambienceRunning = false;
                 }

@@ -30,7 +30,7 @@ public final class SettingsScreen extends GameStage {
     boolean playPressed = false;
     boolean toggleSound = false;
     private boolean firstRun = true;
-    private float bobAmount = 6.0F;
+    private float sheepTurnTime = 6.0F;
     private float time = 0.0F;
     private float margin = 10.0F * SCALE_X;
     private Label.LabelStyle scoreStyle;
@@ -96,7 +96,7 @@ public final class SettingsScreen extends GameStage {
         this.sheepActor = new Bee(sheepVO, this);
         this.sheepActor.setX(this.getWidth() / 2.0F - this.sheepActor.getWidth() / 2.0F);
         this.sheepActor.setY(53.0F * SCALE_H);
-        this.sheepActor.setMaxTime(this.bobAmount);
+        this.sheepActor.setMaxTime(this.sheepTurnTime);
         this.playImage = new Image(this.manager.getRegion("playbtn"));
         this.playImage.setX(this.getWidth() / 2.0F - this.playImage.getWidth() / 2.0F);
         this.soundStyle = new ImageButton.ImageButtonStyle();
@@ -188,7 +188,7 @@ public final class SettingsScreen extends GameStage {
         // repeating.
         if(this.sheepActor.flipCount == 1 && this.firstRun) {
             this.firstRun = false;
-            this.sheepActor.setMaxTime(this.bobAmount * 2.0F);
+            this.sheepActor.setMaxTime(this.sheepTurnTime * 2.0F);
         }
 
         super.act(delta);
